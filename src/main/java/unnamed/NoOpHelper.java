@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class NoOpHelper {
+
+  /** Does nothing. */
+  public static void noOp() {}
+}
