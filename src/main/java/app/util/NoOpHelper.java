@@ -8,6 +8,12 @@ public class NoOpHelper {
         // intentional no-op
     }
 
+    public static void loadAd() {
+    }
+
+    public static void showAd() {
+    }
+
     /**
      * Always reports false, so no caller ever takes a disabled branch.
      */

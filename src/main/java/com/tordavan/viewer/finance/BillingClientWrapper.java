@@ -108,7 +108,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
     public boolean receivedSkuDetails = false;
 
     public BillingClientWrapper(Application application, List subsSkus, List inAppSkus, BillingStream billingStream) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectBillingClientWrapper(this);
         this.application = application;
         this.subsSkus = subsSkus;
         this.inAppSkus = inAppSkus;
@@ -213,10 +213,10 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
             LogAnalyticsEvents.logBillClient("queryPurchAsyncSubOk");
             if (list == null || list.size() == 0) {
 
-                if(prefs.isSubscribed()){
+                if(prefs.isSubPurchased()){
                     LogAnalyticsEvents.logBillClient("SubsExpired");
                 }
-                prefs.setSubscribed(false);
+                prefs.setSubPurchased(false);
             }
             // Passing subsSkus makes every subscription SKU that no purchase covers get the
             // unpurchased state.
@@ -402,7 +402,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
                     } else {
                         // The subscribed flag is set for any acknowledged purchase, in-app ones
                         // included.
-                        prefs.setSubscribed(true);
+                        prefs.setSubPurchased(true);
                     }
                 } else {
                     updatePurchaseState(purchase);
@@ -457,7 +457,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
                         switch (sku) {
                             case "fullfeatures":
                                 LogAnalyticsEvents.logBillClient("LifeTimeAllModuleSetTrue");
-                                prefs.setAllModulesLocked(false);
+                                prefs.setFreeVersion(false);
                                 break;
                         }
                     }
@@ -653,9 +653,9 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
                         // Prices are the store-formatted strings, stored so they can be shown
                         // without a details query.
                         if(sku.equalsIgnoreCase("subyearly")) {
-                            prefs.putString("formattedYearlySubPrice",price);
+                            prefs.setStringPref("formattedYearlySubPrice",price);
                         }else if(sku.equalsIgnoreCase("subsixmonths")){
-                            prefs.putString("formattedSixMonthSubPrice",price);
+                            prefs.setStringPref("formattedSixMonthSubPrice",price);
                         }
                         skuDetailsMap.put(details.getSku(), details);
                     }
@@ -813,7 +813,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener,
      */
     public void consumePurchase(final Purchase purchase) {
         final String purchaseToken = purchase.getPurchaseToken();
-        prefs.putString("inAppLifeTimePrToken",purchaseToken);
+        prefs.setStringPref("inAppLifeTimePrToken",purchaseToken);
         LogUtil.logInfo(TAG,"purchase token received");
         final ConsumeParams consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchaseToken)

@@ -199,14 +199,14 @@ public class FileChooserActivity extends BaseActivityNew {
      * listDirectory, which uses it.
      */
     @Override public void initViews(View view) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileChooserActivity(this);
         int openCount = mPrefs.getInternalStorageOpenCount();
         LogAnalyticsEvents.logBareEvent(AnalyticsConstants.ActivityLaunched.INTERNAL_STORAGE);
         mPrefs.setInternalStorageOpenCount(openCount + 1);
 
         // Turns the interstitial off only when remote config disallows it. Otherwise the inherited
         // value is kept.
-        if (!remoteConfig.isShowIntAdOnInternalStorage()) {
+        if (!remoteConfig.isShowIntAdOnOpeningInternalStorage()) {
             isShowIntAdOnThisActOpen = false;
         }
 

@@ -170,7 +170,7 @@ public class CampaignUtils {
 
             case 3:
                 // present purchase dialog
-                inAppPurchaseHelper.launchPurchaseFlow(activity);
+                inAppPurchaseHelper.launchPurchase(activity);
                 break;
 
         }
@@ -188,7 +188,7 @@ public class CampaignUtils {
     public void show(BaseActivityNew activity, Notification notification, InAppPurchaseHelper inAppPurchaseHelper) {
         // A null notification shows nothing, and the activity field is left unchanged.
         if (notification == null) {
-            LogUtil.e(tag, "return");
+            LogUtil.logError(tag, "return");
             return;
         }
 
@@ -234,7 +234,7 @@ public class CampaignUtils {
             image.setVisibility(View.VISIBLE);
             // The default drawable is passed as a fallback for the remote load.
             Glide.with(ViewerApplication.getInstance()).load(notification.getImageUrl()).into(image)
-                    .d(ContextCompat.getDrawable(activity, R.drawable.notification));
+                    .onLoadFailed(ContextCompat.getDrawable(activity, R.drawable.notification));
         } else {
             image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.notification));
         }

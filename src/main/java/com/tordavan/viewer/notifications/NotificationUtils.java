@@ -163,7 +163,7 @@ public class NotificationUtils {
         // "0" never exceeds 59, so by default no update is requested.
         featureAddedInVer = bundle.getString("featureAddedInVer", "0");
         channelId = bundle.getString("channelId", resources.getString(R.string.default_notification_channel_id));
-        LogUtil.e(TAG, "values:");
+        LogUtil.logError(TAG, "values:");
         return new Notification().setTitle(title)
                 .setContent(content)
                 .setCategory(category)
@@ -254,7 +254,7 @@ public class NotificationUtils {
     public void handleIntent(BaseActivityNew activity, Intent intent, InAppPurchaseHelper inAppPurchaseHelper) {
         // An intent without extras never shows a dialog.
         if (intent == null || intent.getExtras() == null) {
-            LogUtil.e(TAG, "return");
+            LogUtil.logError(TAG, "return");
             return;
         }
         Bundle bundle = intent.getExtras();
@@ -266,7 +266,7 @@ public class NotificationUtils {
         }
         // A title is required; a notification without one is dropped silently.
         if (notification == null || TextUtils.isEmpty(notification.getTitleText())) {
-            LogUtil.e(TAG, "return");
+            LogUtil.logError(TAG, "return");
             return;
         }
 

@@ -122,7 +122,7 @@ public class AllDocFragStorageChanges {
         this.rootView = rootView;
         this.fragment = fragment;
         this.activity = activity;
-        this.emptyStateLayout = fragment.emptyLayout;
+        this.emptyStateLayout = fragment.emptyFilesLayout;
         this.fab = fab;
         addFilesText = rootView.findViewById(R.id.txt_add_files);
         gridRecycler = new AllFilesAppDocGridRecycler(activity);
@@ -167,7 +167,7 @@ public class AllDocFragStorageChanges {
         // (case-sensitive), the MIME-derived extension, or the URI's extension in any case. Import
         // runs off the main thread and its results come back on it.
         if (uriExt.equals("eps") || isAllowedextension || "eps".equalsIgnoreCase(ext2)) {
-            storageChangesUtil.importFileAsync(uri).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(file -> onFileSaved(uri, file),e -> onSaveError(e));
+            storageChangesUtil.importFileAsync(uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(file -> onFileSaved(uri, file),e -> onSaveError(e));
 
         } else {
             hideProgress();
@@ -189,7 +189,7 @@ public class AllDocFragStorageChanges {
 
     public final void hideProgress() {
         addFilesText.setVisibility(View.VISIBLE);
-        fragment.hideProgressView();
+        fragment.hideLoadingGif();
     }
 
     public final void initAllowedExtensions() {
@@ -219,7 +219,7 @@ public class AllDocFragStorageChanges {
     public final void onException(Throwable throwable) {
         LogUtil.logDebug(TAG, "onException");
         hideProgress();
-        LogUtil.logError(TAG, "onError", throwable);
+        LogUtil.logErrorWithThrowable(TAG, "onError", throwable);
         FabricUtil.recordException(throwable);
 
     }
@@ -302,7 +302,7 @@ public class AllDocFragStorageChanges {
         // Each emitted document is appended on the main thread; completion triggers showDocuments
         // and an error only hides progress.
         loadDisposable = storageChangesUtil.observeCachedDocuments(ViewerApplication.getInstance())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         document -> addLoadedDocument(document),
@@ -319,7 +319,7 @@ public class AllDocFragStorageChanges {
         hideProgress();
 
         if (documents != null) {
-            fragment.onDocumentsLoaded();
+            fragment.hideNoSearchResult();
             int loadedDocumentsSize = documents.size();
             // This count is later compared with adELimitFileCount in maybeShowInterstitial.
             prefs.setIntPref("fileCountOnScreen", loadedDocumentsSize);
@@ -330,17 +330,17 @@ public class AllDocFragStorageChanges {
             } else {
 
 
-                fragment.setSearchSource(gridRecycler, documents, SearchUtil.SearchType.APP_DOCUMENT);
-                fragment.contentContainer.removeAllViews();
+                fragment.startSearch(gridRecycler, documents, SearchUtil.SearchType.APP_DOCUMENT);
+                fragment.contentDetailLayout.removeAllViews();
                 emptyStateLayout.setVisibility(View.GONE);
                 // -1, -1 is MATCH_PARENT for both width and height.
-                fragment.contentContainer.addView(gridRecycler, -1, -1);
+                fragment.contentDetailLayout.addView(gridRecycler, -1, -1);
 
                 gridRecycler.setItems(documents);
                 gridRecycler.setAdapter(AppRecycler.DisplayMode.GRID);
 
                 addFilesText.setVisibility(View.VISIBLE);
-                fragment.contentContainer.setVisibility(View.VISIBLE);
+                fragment.contentDetailLayout.setVisibility(View.VISIBLE);
                 dialogUtils.showRewardInfoDialog(prefs, rewardUtil, activity, MainActivity.TAG);
             }
         } else {
@@ -423,8 +423,8 @@ public class AllDocFragStorageChanges {
 
     public final void showEmptyState() {
 
-        fragment.contentContainer.setVisibility(View.GONE);
-        fragment.resetContentView();
+        fragment.contentDetailLayout.setVisibility(View.GONE);
+        fragment.hideSearchLayout();
         emptyStateLayout.setVisibility(View.VISIBLE);
 
         TextView emptyText = emptyStateLayout.findViewById(R.id.txtNoFileFound);
@@ -444,8 +444,8 @@ public class AllDocFragStorageChanges {
 
     public final void showStatusText(int resId) {
         addFilesText.setVisibility(View.GONE);
-        fragment.resetContentView();
-        fragment.showStatusMessage(resources.getString(resId));
+        fragment.hideSearchLayout();
+        fragment.showLoading(resources.getString(resId));
     }
 
 

@@ -97,7 +97,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
     public AllFilesAppDocGridRecycler(MainActivity activity) {
         super(activity);
-        ViewerApplication.getMainComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAllFilesAppDocGridRecycler(this);
         setAdapter(AppRecycler.DisplayMode.GRID);
         this.activity = activity;
         decodeOptions = new BitmapFactory.Options();
@@ -134,9 +134,9 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
                     // document that was clicked.
                     String actUri = document.getUri();
                     storageChangesUtil.getFileFromDocument(document)
-                            .k(AndroidSchedulers.mainThread())
-                            .o(Schedulers.a())
-                            .m(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.computation())
+                            .subscribe(
                                     (File localFile) -> {
                                         onFileReady(actUri, localFile);
                                     },
@@ -187,8 +187,8 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             private void clearCacheAndReload(String actUri) {
                 // The key here is the uri, while deleteDocument removes by getPathKey(). The two
                 // match only when the uri is non-null.
-                CacheManager.getInstance().getBookmarkCache().remove(actUri);
-                EventBus.c().l(new MessageEvent("reloadGridFiles"));
+                CacheManager.getInstance().getBookmarkCache().removeValue(actUri);
+                EventBus.getDefault().post(new MessageEvent("reloadGridFiles"));
             }
 
             private static void onNoClicked() {
@@ -379,7 +379,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
                 // that preference is empty, the cache lookup for it is tried and the code falls
                 // back to the disk path below.
                 String conPath = prefs.getStringPref(appDocument.getFile(), "");
-                String cachePath = CacheManager.getInstance().getRecentCache().getCachedFilePath(conPath);
+                String cachePath = CacheManager.getInstance().getRecentCache().getString(conPath);
 
                 File f = new File(cachePath);
                 if (f.exists()) {
@@ -391,7 +391,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
                 } else {
                     boolean pathAv = FileUtils.isPathAvailable(diskPath);
-                    String path = CacheManager.getInstance().getRecentCache().getCachedFilePath(diskPath);
+                    String path = CacheManager.getInstance().getRecentCache().getString(diskPath);
                     // If neither the converted cache nor the disk path is available, a default
                     // icon is shown.
                     if (pathAv) {
@@ -489,7 +489,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             boolean boolValue;
 
             // This uses the converted path read before the preference was cleared.
-            String cachedPath = CacheManager.getInstance().getRecentCache().getCachedFilePath(conPath);
+            String cachedPath = CacheManager.getInstance().getRecentCache().getString(conPath);
 
             File cachedFile = new File(cachedPath);
             if (cachedFile.exists()) {
@@ -504,7 +504,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
             } else {
                 boolean pathAv = FileUtils.isPathAvailable(diskPath);
                 if (pathAv) {
-                    cachedPath = CacheManager.getInstance().getRecentCache().getCachedFilePath(diskPath);
+                    cachedPath = CacheManager.getInstance().getRecentCache().getString(diskPath);
 
                     cachedFile = new File(cachedPath);
                     boolValue = cachedFile.delete();
@@ -536,21 +536,21 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
                     LogUtil.logInfo(tag, "pathKey:" + pathKey);
 
-                    CacheManager.getInstance().getBookmarkCache().remove(pathKey);
+                    CacheManager.getInstance().getBookmarkCache().removeValue(pathKey);
 
-                    EventBus.c().l(new MessageEvent("reloadGridFiles"));
-                    Toast.makeText(ViewerApplication.getAppContext(), R.string.file_delete_successfully, Toast.LENGTH_LONG).show();
+                    EventBus.getDefault().post(new MessageEvent("reloadGridFiles"));
+                    Toast.makeText(ViewerApplication.getInstance(), R.string.file_delete_successfully, Toast.LENGTH_LONG).show();
                     LogAnalyticsEvents.logEvent( "OperationSuc");
                 } else {
                     LogAnalyticsEvents.logEvent( "OperationFail");
-                    Toast.makeText(ViewerApplication.getAppContext(), R.string.failDelFile, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ViewerApplication.getInstance(), R.string.failDelFile, Toast.LENGTH_LONG).show();
                 }
             } else {
                 if (conFileSuccess) {
-                    Toast.makeText(ViewerApplication.getAppContext(), R.string.refSuccess, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ViewerApplication.getInstance(), R.string.refSuccess, Toast.LENGTH_LONG).show();
                     refreshSelectedItem();
                 } else {
-                    Toast.makeText(ViewerApplication.getAppContext(), R.string.refFail, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ViewerApplication.getInstance(), R.string.refFail, Toast.LENGTH_LONG).show();
                 }
 
             }

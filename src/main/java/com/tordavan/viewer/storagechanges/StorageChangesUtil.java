@@ -69,7 +69,7 @@ public class StorageChangesUtil {
     @Inject
     Gson gson;
     public StorageChangesUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectStorageChangesUtil(this);
     }
 
     /**
@@ -145,7 +145,7 @@ public class StorageChangesUtil {
                 fileName = fileName.substring(cut + 1);
             }
         }
-        LogUtil.e(TAG, "filename:" + fileName);
+        LogUtil.logError(TAG, "filename:" + fileName);
         return fileName;
     }
 
@@ -166,7 +166,7 @@ public class StorageChangesUtil {
         File externalStore = new File(Constants.APP_FOLDER_EXT_STORAGE);
         // If source storage doesn't exist, return
         if (!externalStore.exists()) {
-            LogUtil.e(TAG, "return");
+            LogUtil.logError(TAG, "return");
             return false;
         }
         //Check if ext pngStore exist
@@ -234,19 +234,19 @@ public class StorageChangesUtil {
     public final File importExternalFile(Uri contentUri) {
         try {
             Context context = ViewerApplication.getInstance();
-            LogUtil.log("VJJ", "File received with URI - >" + contentUri.toString());
+            LogUtil.logInfo("VJJ", "File received with URI - >" + contentUri.toString());
             String displayName = getDisplayName(context, contentUri);
             File destinationFile = getRawFile(context, displayName);
             copyUriToFile(context, contentUri, destinationFile);
             String extension = FileUtils.getExtensionFromUrl(displayName);
-            LogUtil.log("VJJ", "File copied to new destination file : " + destinationFile.getAbsolutePath());
+            LogUtil.logInfo("VJJ", "File copied to new destination file : " + destinationFile.getAbsolutePath());
             // The destination path is stored as the real file, and the original URI is kept
             // alongside it.
             AppDocument appDocument = new AppDocument(destinationFile.getAbsolutePath(), contentUri.toString(), displayName, extension);
             String jsonRepresentation = gson.toJson(appDocument);
-            LogUtil.e(TAG, "jsonRepresentation" + jsonRepresentation);
-            LogUtil.e(TAG, "pathKey:" + appDocument.getPathKey());
-            CacheManager.getInstance().getBookmarkCache().put(appDocument.getPathKey(), jsonRepresentation);
+            LogUtil.logError(TAG, "jsonRepresentation" + jsonRepresentation);
+            LogUtil.logError(TAG, "pathKey:" + appDocument.getPathKey());
+            CacheManager.getInstance().getBookmarkCache().putString2(appDocument.getPathKey(), jsonRepresentation);
             return destinationFile;
         } catch (IOException e) {
             e.printStackTrace();
@@ -264,12 +264,12 @@ public class StorageChangesUtil {
         String value = stringDocEntry.getValue();
         AppDocument appDoc = gson.fromJson(value, AppDocument.class);
         if (appDoc != null) {
-            LogUtil.e(TAG, "appDoc not null");
+            LogUtil.logError(TAG, "appDoc not null");
         } else {
-            LogUtil.e(TAG, "appDoc is null");
+            LogUtil.logError(TAG, "appDoc is null");
         }
         // A null document is logged above but still dereferenced here, so it fails at this line.
-        LogUtil.e(TAG, "getExtSavedFilesInCache pathkey:" + appDoc.getPathKey());
+        LogUtil.logError(TAG, "getExtSavedFilesInCache pathkey:" + appDoc.getPathKey());
         return appDoc;
     }
 
@@ -324,7 +324,7 @@ public class StorageChangesUtil {
     public Uri getDocumentsUri() {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         Uri uri = Uri.fromFile(file);
-        LogUtil.e(TAG, "uri:" + uri);
+        LogUtil.logError(TAG, "uri:" + uri);
         return uri;
     }
 
@@ -332,7 +332,7 @@ public class StorageChangesUtil {
     /**
      * Runs the import lazily on subscribe. Errors arrive as FileException.
      */
-    public Single importFileAsync(Uri contentUri) {
+    public Single<File> importFileAsync(Uri contentUri) {
         return Single.fromCallable(() -> importExternalFile(contentUri));
     }
 
@@ -369,7 +369,7 @@ public class StorageChangesUtil {
     public final Completable copyPngFilesAsync(Context context) {
         return Single.fromCallable(() -> copyPngFilesFromExtStorage(context))
                 .flatMapCompletable(StorageChangesUtil::toCompletable)
-                .h(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -419,9 +419,9 @@ public class StorageChangesUtil {
     /**
      * Emits one parsed AppDocument for each bookmark-cache entry.
      */
-    public Observable observeCachedDocuments(Context context) {
+    public Observable<AppDocument> observeCachedDocuments(Context context) {
         return Observable.fromCallable(StorageChangesUtil::getCachedEntries)
-                .h(Observable::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .map(this::parseAppDocument);
     }
 
@@ -438,9 +438,9 @@ public class StorageChangesUtil {
                 if (metaCursor != null) {
                     if (metaCursor.moveToFirst()) {
                         filename = metaCursor.getString(0);
-                        LogUtil.e(TAG, "filename from cr:" + filename);
+                        LogUtil.logError(TAG, "filename from cr:" + filename);
                     } else {
-                        LogUtil.e(TAG, "cursor not moved");
+                        LogUtil.logError(TAG, "cursor not moved");
                     }
                 }
 
@@ -450,23 +450,23 @@ public class StorageChangesUtil {
             }
 
             if (TextUtils.isEmpty(filename)) {
-                DocumentFile fileFromSingleUri = DocumentFile.a(ViewerApplication.getInstance(), uri);
-                filename = fileFromSingleUri.b();
-                LogUtil.e(TAG, "filename from document:" + filename);
+                DocumentFile fileFromSingleUri = DocumentFile.fromSingleUri(ViewerApplication.getInstance(), uri);
+                filename = fileFromSingleUri.getName();
+                LogUtil.logError(TAG, "filename from document:" + filename);
             }
             if (!TextUtils.isEmpty(filename)) {
                 int lastPeriod = filename.lastIndexOf(".");
                 fileExt = lastPeriod >= 0 ? filename.substring(lastPeriod + 1) : "";
             }
-            LogUtil.e(TAG, "filename :" + filename);
+            LogUtil.logError(TAG, "filename :" + filename);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.e(TAG, "file ext from uri :" + fileExt);
+        LogUtil.logError(TAG, "file ext from uri :" + fileExt);
         return fileExt;
     }
 
-    public Single getFileFromDocument(AppDocument document) {
+    public Single<File> getFileFromDocument(AppDocument document) {
         return Single
                 .just(document)
                 .flatMap(this::getFileFromAppDocument);
@@ -483,7 +483,7 @@ public class StorageChangesUtil {
         if (!file.exists()) {
             isCreated = file.mkdirs();
         }
-        LogUtil.e(TAG, "isCreated:" + isCreated);
+        LogUtil.logError(TAG, "isCreated:" + isCreated);
         return file;
     }
 
@@ -497,7 +497,7 @@ public class StorageChangesUtil {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String type = cr.getType(uri);
             mimeType = mime.getExtensionFromMimeType(type);
-            LogUtil.e(TAG, "getMimeTypeExtension() : mimeType:" + mimeType);
+            LogUtil.logError(TAG, "getMimeTypeExtension() : mimeType:" + mimeType);
         } catch (Exception e) {
             mimeType = null;
         }

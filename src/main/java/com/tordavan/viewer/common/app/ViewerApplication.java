@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.android.volley.Request;
@@ -68,7 +69,7 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
      * Needs instance set first, since AppModule takes getInstance().
      */
     public static AppComponent createAppComponent() {
-        AppComponent component = DaggerAppComponent.builder().appModule(new AppModule(getInstance())).build();
+        AppComponent component = DaggerAppComponent.newBuilder().setAppModule(new AppModule(getInstance())).build();
         appComponent = component;
         return component;
     }
@@ -92,8 +93,8 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
 
@@ -107,19 +108,19 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
 
 
     @Override
-    public void b(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.b(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
 
     @Override
-    public void d(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.d(owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
    @Override
-   public void e(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
+   public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
         // Recorded so ViewerLifeCycleHandler can relaunch MainActivity on the next destroy.
         Prefs prefs = this.statePrefs;
         if (prefs != null) {
@@ -132,13 +133,13 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
 
 
     @Override
-    public void f(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.f(owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     public void addToRequestQueue(Request req, String tag) {
@@ -182,6 +183,7 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
         appComponent.injectViewerApplication(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         registerActivityLifecycleCallbacks(new ViewerLifeCycleHandler());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         NetworkUtil.updateNetworkState(this);
         if (this.gson == null) {
             this.gson = new GsonBuilder().create();

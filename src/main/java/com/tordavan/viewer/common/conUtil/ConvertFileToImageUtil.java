@@ -72,7 +72,7 @@ public class ConvertFileToImageUtil {
 
     public ConvertFileToImageUtil(BaseFragment fragment, boolean isEnabled) {
         this.isEnabled = isEnabled;
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectConvertFileToImageUtil(this);
         if (fragment instanceof FileToImgConFragment)
             this.fragment = ((FileToImgConFragment) fragment);
 

@@ -21,7 +21,6 @@ import com.tordavan.viewer.common.utils.AdmobInterstitialAdsUtil;
 import com.tordavan.viewer.common.utils.DialogUtils;
 import com.tordavan.viewer.common.utils.FabricUtil;
 import com.tordavan.viewer.common.utils.FunctionUtils;
-import com.tordavan.viewer.common.utils.GetLocalizedResource;
 import com.tordavan.viewer.common.utils.LogAnalyticsEvents;
 import com.tordavan.viewer.common.utils.LogUtil;
 import com.tordavan.viewer.common.utils.OpenActivityUtil;
@@ -78,11 +77,11 @@ public class ConvertOptionsUtil {
      * returns.
      */
     public ConvertOptionsUtil() {
-        LogUtil.e(TAG, "start");
-        ViewerApplication.getAppComponent().inject(this);
-        resources = GetLocalizedResource.getLocalizedResources();
+        LogUtil.logError(TAG, "start");
+        ViewerApplication.getAppComponent().injectConvertOptionsUtil(this);
+        resources = FunctionUtils.getLocalizedResources();
         packageName = ViewerApplication.getInstance().getPackageName();
-        LogUtil.e(TAG, "end");
+        LogUtil.logError(TAG, "end");
     }
 
     public void setupGrid(final LinearLayout linWrapper, final BaseActivityNew activity) {
@@ -296,7 +295,7 @@ public class ConvertOptionsUtil {
      * selectedExt before buildModels, and sourceFile and activity before the dialog is wired.
      */
     public void show2(BaseActivityNew activity, File file, boolean fromFileContentFrag) {
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         this.fromFileContent = fromFileContentFrag;
         selectedExt = "JPG";
         buildModels();

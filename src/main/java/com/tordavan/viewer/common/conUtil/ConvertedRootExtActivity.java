@@ -15,7 +15,7 @@ public class ConvertedRootExtActivity extends BaseActivityNew {
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectBaseActivityNew(this);
         // Assumes extras are present; with no extras the bundle is null and the reads below throw.
         Bundle bundle = getIntent().getExtras();
         boolean isLoadRoot = bundle.getBoolean("IS_LOAD_ROOT_FOL", false);

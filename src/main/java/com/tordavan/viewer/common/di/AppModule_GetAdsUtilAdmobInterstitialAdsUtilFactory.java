@@ -30,6 +30,6 @@ public final class AppModule_GetAdsUtilAdmobInterstitialAdsUtilFactory implement
 
   public static AdmobInterstitialAdsUtil provideAdmobInterstitialAdsUtil(AppModule instance) {
     // The module's result passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getAdsUtilAdmobInterstitialAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getAdsUtilAdmobInterstitialAdsUtil());
   }
 }

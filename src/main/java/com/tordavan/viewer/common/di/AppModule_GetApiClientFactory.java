@@ -29,6 +29,6 @@ public final class AppModule_GetApiClientFactory implements Provider<ApiClient> 
 
   public static ApiClient provideApiClient(AppModule instance) {
     // The client is handed over as passed through Preconditions.
-    return Preconditions.e(instance.getApiClient());
+    return Preconditions.checkNotNullFromProvides(instance.getApiClient());
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetAppInfoUtilFactory implements Provider<AppInfoUt
 
   public static AppInfoUtil provideAppInfoUtil(AppModule instance) {
     // The module's result is passed through Preconditions before it is handed out.
-    return Preconditions.e(instance.getAppInfoUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getAppInfoUtil());
   }
 }

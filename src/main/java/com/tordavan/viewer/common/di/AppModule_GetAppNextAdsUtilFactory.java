@@ -28,6 +28,6 @@ public final class AppModule_GetAppNextAdsUtilFactory implements Provider<AppNex
 
   public static AppNextAdsUtil provideAppNextAdsUtil(AppModule instance) {
     // The module's result goes through Preconditions before it is returned.
-    return Preconditions.e(instance.getAppNextAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getAppNextAdsUtil());
   }
 }

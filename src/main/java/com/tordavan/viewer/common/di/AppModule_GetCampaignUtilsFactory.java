@@ -28,6 +28,6 @@ public final class AppModule_GetCampaignUtilsFactory implements Provider<Campaig
 
   public static CampaignUtils provideCampaignUtils(AppModule instance) {
     // The value from getCampaignUtils passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getCampaignUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getCampaignUtils());
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetConvertOptionsUtilFactory implements Provider<Co
 
   public static ConvertOptionsUtil provideConvertOptionsUtil(AppModule instance) {
     // The module's ConvertOptionsUtil is returned after passing through Preconditions.
-    return Preconditions.e(instance.getConvertOptionsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getConvertOptionsUtil());
   }
 }

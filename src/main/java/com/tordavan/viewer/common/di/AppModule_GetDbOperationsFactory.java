@@ -37,6 +37,6 @@ public final class AppModule_GetDbOperationsFactory implements Provider<DbOperat
   public static DbOperations provideDbOperations(AppModule instance, Context context) {
     // Requires a Context from the caller. The result passes through Preconditions before it is
     // returned.
-    return Preconditions.e(instance.getDbOperations(context));
+    return Preconditions.checkNotNullFromProvides(instance.getDbOperations(context));
   }
 }

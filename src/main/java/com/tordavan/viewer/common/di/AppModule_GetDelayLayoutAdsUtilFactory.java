@@ -29,6 +29,6 @@ public final class AppModule_GetDelayLayoutAdsUtilFactory implements Provider<De
   public static DelayLayoutAdsUtil provideDelayLayoutAdsUtil(AppModule instance) {
     // Whatever getDelayLayoutAdsUtil produces is passed through Preconditions before it is handed
     // out.
-    return Preconditions.e(instance.getDelayLayoutAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getDelayLayoutAdsUtil());
   }
 }

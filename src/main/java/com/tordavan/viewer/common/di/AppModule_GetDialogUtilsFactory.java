@@ -28,6 +28,6 @@ public final class AppModule_GetDialogUtilsFactory implements Provider<DialogUti
 
   public static DialogUtils provideDialogUtils(AppModule instance) {
     // The module's DialogUtils goes through Preconditions before it is returned.
-    return Preconditions.e(instance.getDialogUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getDialogUtils());
   }
 }

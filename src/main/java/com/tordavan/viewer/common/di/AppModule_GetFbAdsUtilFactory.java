@@ -28,6 +28,6 @@ public final class AppModule_GetFbAdsUtilFactory implements Provider<FbAdsUtil> 
 
   public static FbAdsUtil provideFbAdsUtil(AppModule instance) {
     // The returned FbAdsUtil passes through Preconditions first.
-    return Preconditions.e(instance.getFbAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getFbAdsUtil());
   }
 }

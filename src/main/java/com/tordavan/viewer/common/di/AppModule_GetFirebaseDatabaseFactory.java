@@ -30,6 +30,6 @@ public final class AppModule_GetFirebaseDatabaseFactory implements Provider<Fire
   public static FirebaseDatabase provideFirebaseDatabase(AppModule instance) {
     // The FirebaseDatabase handle from the module passes through Preconditions before it is
     // returned.
-    return Preconditions.e(instance.getFirebaseDatabase());
+    return Preconditions.checkNotNullFromProvides(instance.getFirebaseDatabase());
   }
 }

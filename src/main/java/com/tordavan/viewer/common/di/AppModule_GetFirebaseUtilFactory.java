@@ -28,6 +28,6 @@ public final class AppModule_GetFirebaseUtilFactory implements Provider<Firebase
 
   public static FirebaseUtil provideFirebaseUtil(AppModule instance) {
     // The module's FirebaseUtil is returned after passing through Preconditions.
-    return Preconditions.e(instance.getFirebaseUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getFirebaseUtil());
   }
 }

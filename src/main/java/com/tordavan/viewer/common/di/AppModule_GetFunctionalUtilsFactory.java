@@ -29,6 +29,6 @@ public final class AppModule_GetFunctionalUtilsFactory implements Provider<Funct
 
   public static FunctionUtils provideFunctionUtils(AppModule instance) {
     // The module's result passes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getFunctionalUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getFunctionalUtils());
   }
 }

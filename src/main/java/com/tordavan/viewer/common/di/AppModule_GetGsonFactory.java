@@ -28,6 +28,6 @@ public final class AppModule_GetGsonFactory implements Provider<Gson> {
 
   public static Gson provideGson(AppModule instance) {
     // The Gson from the module goes through Preconditions before it is returned.
-    return Preconditions.e(instance.getGson());
+    return Preconditions.checkNotNullFromProvides(instance.getGson());
   }
 }

@@ -46,6 +46,6 @@ public final class AppModule_GetInAppPurchaseHelperFactory implements Provider<I
       BillingClientWrapper billingClientWrapper, BillingStream billingStream) {
     // The module receives the already-resolved wrapper and stream. Its helper is returned after
     // passing through Preconditions.
-    return Preconditions.e(instance.getInAppPurchaseHelper(billingClientWrapper, billingStream));
+    return Preconditions.checkNotNullFromProvides(instance.getInAppPurchaseHelper(billingClientWrapper, billingStream));
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetIsShowAdUtilFactory implements Provider<IsShowAd
 
   public static IsShowAdUtil provideIsShowAdUtil(AppModule instance) {
     // The module's IsShowAdUtil passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getIsShowAdUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getIsShowAdUtil());
   }
 }

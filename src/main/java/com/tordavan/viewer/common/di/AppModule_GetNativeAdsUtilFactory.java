@@ -28,6 +28,6 @@ public final class AppModule_GetNativeAdsUtilFactory implements Provider<NativeA
 
   public static NativeAdsUtil provideNativeAdsUtil(AppModule instance) {
     // The NativeAdsUtil from the module goes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getNativeAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getNativeAdsUtil());
   }
 }

@@ -13,6 +13,6 @@ import javax.inject.Provider;
 public abstract class AppModule_GetNotificationUtilsFactory implements Provider<NotificationUtils> {
   public static NotificationUtils provideNotificationUtils(AppModule instance) {
     // The module's NotificationUtils passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getNotificationUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getNotificationUtils());
   }
 }

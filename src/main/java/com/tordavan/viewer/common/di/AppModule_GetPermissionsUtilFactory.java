@@ -28,6 +28,6 @@ public final class AppModule_GetPermissionsUtilFactory implements Provider<Permi
 
   public static PermissionsUtil providePermissionsUtil(AppModule instance) {
     // The PermissionsUtil from the module passes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getPermissionsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getPermissionsUtil());
   }
 }

@@ -36,6 +36,6 @@ public final class AppModule_GetPrefsFactory implements Provider<Prefs> {
   public static Prefs providePrefs(AppModule instance, Context context) {
     // The caller supplies the Context. The module's result passes through Preconditions before it
     // is returned.
-    return Preconditions.e(instance.getPrefs(context));
+    return Preconditions.checkNotNullFromProvides(instance.getPrefs(context));
   }
 }

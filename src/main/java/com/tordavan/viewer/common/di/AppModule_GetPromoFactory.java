@@ -28,6 +28,6 @@ public final class AppModule_GetPromoFactory implements Provider<Promo> {
 
   public static Promo providePromo(AppModule instance) {
     // The Promo from the module passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getPromo());
+    return Preconditions.checkNotNullFromProvides(instance.getPromo());
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetRemoteConfigFactory implements Provider<RemoteCo
 
   public static RemoteConfig provideRemoteConfig(AppModule instance) {
     // The module's RemoteConfig goes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getRemoteConfig());
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetResourcesFactory implements Provider<Resources> 
 
   public static Resources provideResources(AppModule instance) {
     // The Resources object passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getResources());
+    return Preconditions.checkNotNullFromProvides(instance.getResources());
   }
 }

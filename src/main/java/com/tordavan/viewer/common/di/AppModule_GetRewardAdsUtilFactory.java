@@ -28,6 +28,6 @@ public final class AppModule_GetRewardAdsUtilFactory implements Provider<RewardA
 
   public static RewardAdsUtil provideRewardAdsUtil(AppModule instance) {
     // The module's RewardAdsUtil passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getRewardAdsUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getRewardAdsUtil());
   }
 }

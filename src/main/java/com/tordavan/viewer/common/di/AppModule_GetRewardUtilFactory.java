@@ -28,6 +28,6 @@ public final class AppModule_GetRewardUtilFactory implements Provider<RewardUtil
 
   public static RewardUtil provideRewardUtil(AppModule instance) {
     // The RewardUtil from the module goes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getRewardUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getRewardUtil());
   }
 }

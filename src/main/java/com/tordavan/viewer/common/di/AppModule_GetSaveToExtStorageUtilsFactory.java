@@ -29,6 +29,6 @@ public final class AppModule_GetSaveToExtStorageUtilsFactory implements Provider
 
   public static SaveToExtStorageUtils provideSaveToExtStorageUtils(AppModule instance) {
     // The module's SaveToExtStorageUtils passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getSaveToExtStorageUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getSaveToExtStorageUtils());
   }
 }

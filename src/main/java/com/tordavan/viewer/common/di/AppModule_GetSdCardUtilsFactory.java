@@ -28,6 +28,6 @@ public final class AppModule_GetSdCardUtilsFactory implements Provider<SdCardUti
 
   public static SdCardUtils provideSdCardUtils(AppModule instance) {
     // The SdCardUtils from the module passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getSdCardUtils());
+    return Preconditions.checkNotNullFromProvides(instance.getSdCardUtils());
   }
 }

@@ -28,6 +28,6 @@ public final class AppModule_GetShareUtilFactory implements Provider<ShareUtil> 
 
   public static ShareUtil provideShareUtil(AppModule instance) {
     // The module's ShareUtil goes through Preconditions before it is handed out.
-    return Preconditions.e(instance.getShareUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getShareUtil());
   }
 }

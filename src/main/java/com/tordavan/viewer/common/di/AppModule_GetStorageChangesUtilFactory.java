@@ -28,6 +28,6 @@ public final class AppModule_GetStorageChangesUtilFactory implements Provider<St
 
   public static StorageChangesUtil provideStorageChangesUtil(AppModule instance) {
     // The StorageChangesUtil from the module passes through Preconditions before it is returned.
-    return Preconditions.e(instance.getStorageChangesUtil());
+    return Preconditions.checkNotNullFromProvides(instance.getStorageChangesUtil());
   }
 }

@@ -33,6 +33,6 @@ public final class AppModule_Md5Factory implements Provider<String> {
   public static String provideMd5(AppModule instance, String string) {
     // The module's md5 result for the given string passes through Preconditions before it is
     // returned.
-    return Preconditions.e(instance.md5(string));
+    return Preconditions.checkNotNullFromProvides(instance.md5(string));
   }
 }

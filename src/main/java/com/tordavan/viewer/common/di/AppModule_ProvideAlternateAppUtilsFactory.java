@@ -25,7 +25,7 @@ public final class AppModule_ProvideAlternateAppUtilsFactory
     public static AlternateAppUtils provideAlternateAppUtils(AppModule module) {
         // Preconditions.e rejects a null result from the module, so this provider never hands out
         // null.
-        return (AlternateAppUtils) Preconditions.e(module.provideAlternateAppUtils());
+        return (AlternateAppUtils) Preconditions.checkNotNullFromProvides(module.provideAlternateAppUtils());
     }
 
     @Override

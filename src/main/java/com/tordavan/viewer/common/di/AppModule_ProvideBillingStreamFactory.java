@@ -24,7 +24,7 @@ public final class AppModule_ProvideBillingStreamFactory implements Provider<Bil
     public static BillingStream provideBillingStream(AppModule module) {
         // The module result passes through Preconditions.e, so a null BillingStream fails here
         // instead of later.
-        return (BillingStream) Preconditions.e(module.provideBillingStream());
+        return (BillingStream) Preconditions.checkNotNullFromProvides(module.provideBillingStream());
     }
 
     @Override

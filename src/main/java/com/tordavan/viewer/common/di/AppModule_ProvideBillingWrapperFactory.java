@@ -26,7 +26,7 @@ public final class AppModule_ProvideBillingWrapperFactory
     }
 
     public static BillingClientWrapper provideBillingWrapper(AppModule module, BillingStream stream) {
-        return (BillingClientWrapper) Preconditions.e(module.provideBillingWrapper(stream));
+        return (BillingClientWrapper) Preconditions.checkNotNullFromProvides(module.provideBillingWrapper(stream));
     }
 
     @Override

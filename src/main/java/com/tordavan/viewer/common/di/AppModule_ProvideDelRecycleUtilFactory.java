@@ -22,7 +22,7 @@ public final class AppModule_ProvideDelRecycleUtilFactory implements Provider<De
     }
 
     public static DelRecycleUtil provideDelRecycleUtil(AppModule module) {
-        return (DelRecycleUtil) Preconditions.e(module.provideDelRecycleUtil());
+        return (DelRecycleUtil) Preconditions.checkNotNullFromProvides(module.provideDelRecycleUtil());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class AppModule_ProvidesAppSecurityFactory implements Provider<AppS
 
     public static AppSecurity providesAppSecurity(AppModule module, Gson gson) {
         // A null AppSecurity from the module is rejected by Preconditions.e rather than returned.
-        return (AppSecurity) Preconditions.e(module.providesAppSecurity(gson));
+        return (AppSecurity) Preconditions.checkNotNullFromProvides(module.providesAppSecurity(gson));
     }
 
     @Override

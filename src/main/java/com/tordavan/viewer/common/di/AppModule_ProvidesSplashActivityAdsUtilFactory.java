@@ -22,7 +22,7 @@ public final class AppModule_ProvidesSplashActivityAdsUtilFactory implements Pro
     }
 
     public static SplashActivityAdsUtil providesSplashActivityAdsUtil(AppModule module) {
-        return (SplashActivityAdsUtil) Preconditions.e(module.providesSplashActivityAdsUtil());
+        return (SplashActivityAdsUtil) Preconditions.checkNotNullFromProvides(module.providesSplashActivityAdsUtil());
     }
 
     @Override

@@ -719,7 +719,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final FilesViewFragment injectFilesViewFragmentMembers(
       FilesViewFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
@@ -727,7 +727,7 @@ public final class DaggerAppComponent implements AppComponent {
     FilesViewFragment_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
     FilesViewFragment_MembersInjector.injectSaveToExtStorageUtils(instance, saveToExtStorageUtilsProvider.get());
     FilesViewFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    FilesViewFragment_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    FilesViewFragment_MembersInjector.injectAdmobAds(instance, admobInterstitialAdsUtilProvider.get());
     FilesViewFragment_MembersInjector.injectShareUtil(instance, shareUtilProvider.get());
     return instance;
   }
@@ -765,15 +765,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final MyFilesFragment injectMyFilesFragmentMembers(MyFilesFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     MyFilesFragment_MembersInjector.injectShareUtil(instance, shareUtilProvider.get());
     MyFilesFragment_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
-    MyFilesFragment_MembersInjector.injectSaveToExtStorageUtils(instance, saveToExtStorageUtilsProvider.get());
+    MyFilesFragment_MembersInjector.injectSaveToExtStorageUtil(instance, saveToExtStorageUtilsProvider.get());
     MyFilesFragment_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
-    MyFilesFragment_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    MyFilesFragment_MembersInjector.injectAdmobAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     return instance;
   }
 
@@ -863,11 +863,11 @@ public final class DaggerAppComponent implements AppComponent {
     AllDocFragStorageChanges_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
     AllDocFragStorageChanges_MembersInjector.injectResources(instance, resourcesProvider.get());
     AllDocFragStorageChanges_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    AllDocFragStorageChanges_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    AllDocFragStorageChanges_MembersInjector.injectAdmobAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     AllDocFragStorageChanges_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     // The first get builds the billing wrapper and stream as well, because the helper factory
     // depends on both.
-    AllDocFragStorageChanges_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
+    AllDocFragStorageChanges_MembersInjector.injectPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
     AllDocFragStorageChanges_MembersInjector.injectRewardUtil(instance, rewardUtilProvider.get());
     return instance;
   }
@@ -883,17 +883,17 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final AllFilesGridRecycler injectAllFilesGridRecyclerMembers(
       AllFilesGridRecycler instance) {
-    AllFilesGridRecycler_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectResources(instance, resourcesProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectPromo(instance, promoProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectContext(instance, appContextProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectShareUtil(instance, shareUtilProvider.get());
-    AllFilesGridRecycler_MembersInjector.injectDelRecycleUtil(instance, delRecycleUtilProvider.get());
+    AllFilesGridRecycler_MembersInjector.setInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
+    AllFilesGridRecycler_MembersInjector.setRemoteConfig(instance, remoteConfigProvider.get());
+    AllFilesGridRecycler_MembersInjector.setPrefs(instance, prefsProvider.get());
+    AllFilesGridRecycler_MembersInjector.setResources(instance, resourcesProvider.get());
+    AllFilesGridRecycler_MembersInjector.setDialogUtils(instance, dialogUtilsProvider.get());
+    AllFilesGridRecycler_MembersInjector.setPromo(instance, promoProvider.get());
+    AllFilesGridRecycler_MembersInjector.setFunctionUtils(instance, functionUtilsProvider.get());
+    AllFilesGridRecycler_MembersInjector.setStorageChangesUtil(instance, storageChangesUtilProvider.get());
+    AllFilesGridRecycler_MembersInjector.setContext(instance, appContextProvider.get());
+    AllFilesGridRecycler_MembersInjector.setShareUtil(instance, shareUtilProvider.get());
+    AllFilesGridRecycler_MembersInjector.setDelRecycleUtil(instance, delRecycleUtilProvider.get());
     return instance;
   }
 
@@ -902,7 +902,7 @@ public final class DaggerAppComponent implements AppComponent {
    * are the same cached instance.
    */
   public final AllDocsFragment injectAllDocsFragmentMembers(AllDocsFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
@@ -919,12 +919,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   public final PrintSavePNGUtils injectPrintSavePNGUtilsMembers(PrintSavePNGUtils instance) {
     PrintSavePNGUtils_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    PrintSavePNGUtils_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    PrintSavePNGUtils_MembersInjector.injectAdmobAds(instance, admobInterstitialAdsUtilProvider.get());
     PrintSavePNGUtils_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
     PrintSavePNGUtils_MembersInjector.injectAdRequest(instance, adRequestProvider.get());
     PrintSavePNGUtils_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    PrintSavePNGUtils_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
-    PrintSavePNGUtils_MembersInjector.injectAppNextAdsUtil(instance, appNextAdsUtilProvider.get());
+    PrintSavePNGUtils_MembersInjector.injectFbAds(instance, fbAdsUtilProvider.get());
+    PrintSavePNGUtils_MembersInjector.injectAppNextAds(instance, appNextAdsUtilProvider.get());
     PrintSavePNGUtils_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
     return instance;
   }
@@ -936,16 +936,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   public final AllFilesAppDocGridRecycler injectAllFilesAppDocGridRecyclerMembers(
       AllFilesAppDocGridRecycler instance) {
-    AllFilesAppDocGridRecycler_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectResources(instance, resourcesProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectPromo(instance, promoProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectContext(instance, appContextProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
-    AllFilesAppDocGridRecycler_MembersInjector.injectShareUtil(instance, shareUtilProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setFunctionUtils(instance, functionUtilsProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setRemoteConfig(instance, remoteConfigProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setPrefs(instance, prefsProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setResources(instance, resourcesProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setPromo(instance, promoProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setStorageChangesUtil(instance, storageChangesUtilProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setDialogUtils(instance, dialogUtilsProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setContext(instance, appContextProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
+    AllFilesAppDocGridRecycler_MembersInjector.setShareUtil(instance, shareUtilProvider.get());
     return instance;
   }
 
@@ -966,14 +966,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   public final FileToImgConFragment injectFileToImgConFragmentMembers(
       FileToImgConFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     FileToImgConFragment_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
     FileToImgConFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    FileToImgConFragment_MembersInjector.injectAdmobBanAdUtil(instance, admobBanAdUtilProvider.get());
-    FileToImgConFragment_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    FileToImgConFragment_MembersInjector.injectBanAdUtil(instance, admobBanAdUtilProvider.get());
+    FileToImgConFragment_MembersInjector.injectInterstitialAds(instance, admobInterstitialAdsUtilProvider.get());
     FileToImgConFragment_MembersInjector.injectRewardUtil(instance, rewardUtilProvider.get());
     return instance;
   }
@@ -1131,14 +1131,14 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final ViewerSplashActivity injectViewerSplashActivityMembers(
       ViewerSplashActivity instance) {
-    ViewerSplashActivity_MembersInjector.injectSplashActivityAdsUtil(instance, splashActivityAdsUtilProvider.get());
-    ViewerSplashActivity_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-    ViewerSplashActivity_MembersInjector.injectAdmobBanAdUtil(instance, admobBanAdUtilProvider.get());
-    ViewerSplashActivity_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    ViewerSplashActivity_MembersInjector.injectAppOpenAdManager(instance, appOpenAdManagerProvider.get());
-    ViewerSplashActivity_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
-    ViewerSplashActivity_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    ViewerSplashActivity_MembersInjector.injectAppSecurity(instance, appSecurityProvider.get());
+    ViewerSplashActivity_MembersInjector.setSplashActivityAdsUtil(instance, splashActivityAdsUtilProvider.get());
+    ViewerSplashActivity_MembersInjector.setRemoteConfig(instance, remoteConfigProvider.get());
+    ViewerSplashActivity_MembersInjector.setAdmobBanAdUtil(instance, admobBanAdUtilProvider.get());
+    ViewerSplashActivity_MembersInjector.setFunctionUtils(instance, functionUtilsProvider.get());
+    ViewerSplashActivity_MembersInjector.setAppOpenAdManager(instance, appOpenAdManagerProvider.get());
+    ViewerSplashActivity_MembersInjector.setFbAdsUtil(instance, fbAdsUtilProvider.get());
+    ViewerSplashActivity_MembersInjector.setPrefs(instance, prefsProvider.get());
+    ViewerSplashActivity_MembersInjector.setAppSecurity(instance, appSecurityProvider.get());
     return instance;
   }
 
@@ -1167,7 +1167,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseAdsUtil_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseAdsUtil_MembersInjector.injectPrefs(instance, prefsProvider.get());
     RewardAdsUtil_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    RewardAdsUtil_MembersInjector.injectAppSecurity(instance, appSecurityProvider.get());
+    RewardAdsUtil_MembersInjector.injectSecurity(instance, appSecurityProvider.get());
     return instance;
   }
 
@@ -1191,7 +1191,7 @@ public final class DaggerAppComponent implements AppComponent {
     BaseActivityNew_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdsDisableUtil(instance, adsDisableUtilProvider.get());
-    FileContentViewActivity_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    FileContentViewActivity_MembersInjector.injectAdmobIntAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     FileContentViewActivity_MembersInjector.injectConvertOptionsUtil(instance, convertOptionsUtilProvider.get());
     FileContentViewActivity_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
     FileContentViewActivity_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements AppComponent {
    * instead of calling it.
    */
   public final BaseFragment injectBaseFragmentMembers(BaseFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
@@ -1231,16 +1231,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final FileContentViewFragment injectFileContentViewFragmentMembers(
       FileContentViewFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     FileContentViewFragment_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
     FileContentViewFragment_MembersInjector.injectRewardUtil(instance, rewardUtilProvider.get());
     FileContentViewFragment_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
-    FileContentViewFragment_MembersInjector.injectConvertOptionsUtil(instance, convertOptionsUtilProvider.get());
-    FileContentViewFragment_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
-    FileContentViewFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    FileContentViewFragment_MembersInjector.injectConvertOptions(instance, convertOptionsUtilProvider.get());
+    FileContentViewFragment_MembersInjector.injectInterstitialAds(instance, admobInterstitialAdsUtilProvider.get());
+    FileContentViewFragment_MembersInjector.injectAppPrefs(instance, prefsProvider.get());
     return instance;
   }
 
@@ -1272,7 +1272,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final FileConverterFragment injectFileConverterFragmentMembers(
       FileConverterFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
@@ -1287,7 +1287,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public final ConRootExtFragment injectConRootExtFragmentMembers(ConRootExtFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
@@ -1332,7 +1332,7 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
     // NotificationUtils is fetched straight from the module method rather than through a cached
     // provider. Each MainActivity injection calls that method again.
-    MainActivity_MembersInjector.injectNotificationUtils(instance, AppModule_GetNotificationUtilsFactory.getNotificationUtils(appModule));
+    MainActivity_MembersInjector.injectNotificationUtils(instance, AppModule_GetNotificationUtilsFactory.provideNotificationUtils(appModule));
     MainActivity_MembersInjector.injectSdCardUtils(instance, sdCardUtilsProvider.get());
     MainActivity_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
     MainActivity_MembersInjector.injectAppOpenAdManager(instance, appOpenAdManagerProvider.get());
@@ -1355,15 +1355,15 @@ public final class DaggerAppComponent implements AppComponent {
     BaseActivityNew_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdsDisableUtil(instance, adsDisableUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
-    ShowEpsActivity_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectAdRequest(instance, adRequestProvider.get());
-    ShowEpsActivity_MembersInjector.injectDelayLayoutAdsUtil(instance, delayLayoutAdsUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectNativeAdsUtil(instance, nativeAdsUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectRewardAdsUtil(instance, rewardAdsUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
-    ShowEpsActivity_MembersInjector.injectStorageChangesUtil(instance, storageChangesUtilProvider.get());
-    ShowEpsActivity_MembersInjector.injectConvertOptionsUtil(instance, convertOptionsUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setInAppPurchaseHelper(instance, inAppPurchaseHelperProvider.get());
+    ShowEpsActivity_MembersInjector.setAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setAdRequest(instance, adRequestProvider.get());
+    ShowEpsActivity_MembersInjector.setDelayLayoutAdsUtil(instance, delayLayoutAdsUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setNativeAdsUtil(instance, nativeAdsUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setRewardAdsUtil(instance, rewardAdsUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setDialogUtils(instance, dialogUtilsProvider.get());
+    ShowEpsActivity_MembersInjector.setStorageChangesUtil(instance, storageChangesUtilProvider.get());
+    ShowEpsActivity_MembersInjector.setConvertOptionsUtil(instance, convertOptionsUtilProvider.get());
     return instance;
   }
 
@@ -1397,7 +1397,7 @@ public final class DaggerAppComponent implements AppComponent {
   public final ViewerApplication injectViewerApplicationMembers(ViewerApplication instance) {
     ViewerApplication_MembersInjector.injectPrefs(instance, prefsProvider.get());
     ViewerApplication_MembersInjector.injectAdmobBanAdUtil(instance, admobBanAdUtilProvider.get());
-    ViewerApplication_MembersInjector.injectPreferences(instance, prefsProvider.get());
+    ViewerApplication_MembersInjector.injectStatePrefs(instance, prefsProvider.get());
     return instance;
   }
 
@@ -1410,8 +1410,8 @@ public final class DaggerAppComponent implements AppComponent {
     BaseActivityNew_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     BaseActivityNew_MembersInjector.injectAdsDisableUtil(instance, adsDisableUtilProvider.get());
-    WebViewActivity_MembersInjector.injectDialogUtils(instance, dialogUtilsProvider.get());
-    WebViewActivity_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    WebViewActivity_MembersInjector.setDialogUtils(instance, dialogUtilsProvider.get());
+    WebViewActivity_MembersInjector.setPrefs(instance, prefsProvider.get());
     return instance;
   }
 
@@ -1420,7 +1420,7 @@ public final class DaggerAppComponent implements AppComponent {
     ConvertOptionsUtil_MembersInjector.injectPrefs(instance, prefsProvider.get());
     ConvertOptionsUtil_MembersInjector.injectRewardUtil(instance, rewardUtilProvider.get());
     ConvertOptionsUtil_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
-    ConvertOptionsUtil_MembersInjector.injectAdmobInterstitialAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
+    ConvertOptionsUtil_MembersInjector.injectAdsUtil(instance, admobInterstitialAdsUtilProvider.get());
     return instance;
   }
 
@@ -1483,12 +1483,12 @@ public final class DaggerAppComponent implements AppComponent {
     ViewerMessageListenerService_MembersInjector.injectPrefs(instance, prefsProvider.get());
     // Like MainActivity, this calls the module method directly on every injection. No DoubleCheck
     // cache sits in front of it.
-    ViewerMessageListenerService_MembersInjector.injectNotificationUtils(instance, AppModule_GetNotificationUtilsFactory.getNotificationUtils(appModule));
+    ViewerMessageListenerService_MembersInjector.injectNotificationUtils(instance, AppModule_GetNotificationUtilsFactory.provideNotificationUtils(appModule));
     return instance;
   }
 
   public final InfoFragment injectInfoFragmentMembers(InfoFragment instance) {
-    BaseFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseFragment_MembersInjector.injectPref(instance, prefsProvider.get());
     BaseFragment_MembersInjector.injectFirebaseUtil(instance, firebaseUtilProvider.get());
     BaseFragment_MembersInjector.injectFunctionUtils(instance, functionUtilsProvider.get());
     BaseFragment_MembersInjector.injectFbAdsUtil(instance, fbAdsUtilProvider.get());

@@ -33,7 +33,7 @@ public class Promo {
 
     public Promo() {
         // Injection must run before initOtherAppsList, which uses prefs and functionUtils.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPromo(this);
         initOtherAppsList();
     }
 

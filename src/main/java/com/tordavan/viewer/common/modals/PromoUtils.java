@@ -53,7 +53,7 @@ public class PromoUtils {
   private AlertDialog mMoreAppsDialog;
 
   public PromoUtils(MainActivity mainActivity) {
-    ViewerApplication.getAppComponent().inject(this);
+    ViewerApplication.getAppComponent().injectPromoUtils(this);
     this.mainActivity = mainActivity;
   }
 

@@ -62,7 +62,7 @@ public class RewardUtil {
      */
     public RewardUtil() {
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRewardUtil(this);
     }
 
     /**

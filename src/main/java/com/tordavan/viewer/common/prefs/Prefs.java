@@ -37,14 +37,14 @@ public class Prefs {
 
     public String getStringPref(String key, String ifNotFound) {
         String val = getPreferences().getString(key, ifNotFound);
-        LogUtil.e(TAG, "Pref value:" + val);
+        LogUtil.logError(TAG, "Pref value:" + val);
         return val;
     }
 
 
     public boolean getBooleanPref(String key, boolean ifNotFound) {
         boolean val = getPreferences().getBoolean(key, ifNotFound);
-        LogUtil.e(TAG, "Pref value:" + val);
+        LogUtil.logError(TAG, "Pref value:" + val);
         return val;
 
     }
@@ -52,7 +52,7 @@ public class Prefs {
 
     public int getIntPref(String key, int ifNotFound) {
         int val = getPreferences().getInt(key, ifNotFound);
-        LogUtil.e(TAG, "key:" + key + " : value:" + val);
+        LogUtil.logError(TAG, "key:" + key + " : value:" + val);
         return val;
     }
 
@@ -63,7 +63,7 @@ public class Prefs {
      */
     public long getLongPref(String key, int ifNotFound) {
         long val = getPreferences().getLong(key, ifNotFound);
-        LogUtil.e(TAG, "key:" + key + " : value:" + val);
+        LogUtil.logError(TAG, "key:" + key + " : value:" + val);
         return val;
     }
 
@@ -82,7 +82,7 @@ public class Prefs {
 
         String key = appVersionKeyPrefix + fileName;
         int val = getPreferences().getInt(key, 0);
-        LogUtil.e(TAG, "value:" + val);
+        LogUtil.logError(TAG, "value:" + val);
         return val;
     }
 
@@ -90,7 +90,7 @@ public class Prefs {
     public int getServerVersion(String fileName) {
         String key = serverVersionKeyPrefix + fileName;
         int val = getPreferences().getInt(key, 0);
-        LogUtil.e(TAG, "value:" + val);
+        LogUtil.logError(TAG, "value:" + val);
         return val;
     }
 
@@ -137,7 +137,7 @@ public class Prefs {
     public String getFileJson(String fileName) {
         String key = fileJsonKeyPrefix + fileName;
         String val = getPreferences().getString(key, "");
-        LogUtil.e(TAG, "value:" + val);
+        LogUtil.logError(TAG, "value:" + val);
         return val;
     }
 
@@ -150,7 +150,7 @@ public class Prefs {
         boolean freeVersionPref = getPreferences().getBoolean("isFreeVersion", true);
         boolean subPurchased = isSubPurchased();
         boolean isFreeVersionReturnValue = freeVersionPref && !subPurchased;
-        LogUtil.e("tag", "isFreeVersionReturnValue:" + isFreeVersionReturnValue);
+        LogUtil.logError("tag", "isFreeVersionReturnValue:" + isFreeVersionReturnValue);
         return isFreeVersionReturnValue;
     }
 
@@ -285,12 +285,12 @@ public class Prefs {
     }
 
     public void setIntPref(String key, int value) {
-        LogUtil.e(TAG, "key:" + key + " : value:" + value);
+        LogUtil.logError(TAG, "key:" + key + " : value:" + value);
         getPreferences().edit().putInt(key, value).apply();
     }
 
     public void setLongPref(String key, long value) {
-        LogUtil.e(TAG, "key:" + key + " : value:" + value);
+        LogUtil.logError(TAG, "key:" + key + " : value:" + value);
         getPreferences().edit().putLong(key, value).apply();
     }
 
@@ -474,9 +474,7 @@ public class Prefs {
 
 
     public synchronized void setSubPurchased(boolean isPurchased) {
-        // The argument is ignored and true is always stored, so this can only ever mark a
-        // subscription as purchased.
-        getPreferences().edit().putBoolean("isSubPurchased", true).apply();
+        getPreferences().edit().putBoolean("isSubPurchased", isPurchased).apply();
     }
 
     public boolean isSubPurchased() {

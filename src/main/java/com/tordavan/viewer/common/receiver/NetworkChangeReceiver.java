@@ -20,7 +20,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         Intent intent1 = new Intent("internetStatusChange");
         intent1.putExtra("internetStatus", isInternetAvailable);
 
-        LocalBroadcastManager.getInstance(context).d(intent1);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
 
     }
 }

@@ -33,14 +33,14 @@ public class RemoteConfigUtil {
         LogUtil.logDisabled("RemoteConfigTesting", "1. RemoteConfigUtil()");
         // Injection happens before the config is set up, so the injected fields are filled in as
         // soon as the constructor returns.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRemoteConfigUtil(this);
         getFirebaseRemoteConfig();
     }
 
 
     public static boolean getRemoteBoolean(String keyName) {
         boolean value = getFirebaseRemoteConfig().getBoolean(keyName);
-        LogUtil.e("remoteConfig", "keyName:" + keyName + " value:" + value);
+        LogUtil.logError("remoteConfig", "keyName:" + keyName + " value:" + value);
         return value;
     }
 
@@ -63,15 +63,15 @@ public class RemoteConfigUtil {
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
-                            LogUtil.e("RemoteConfigTesting", "onSuccess");
+                            LogUtil.logError("RemoteConfigTesting", "onSuccess");
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            LogUtil.e("RemoteConfigTesting", "onFailure");
+                            LogUtil.logError("RemoteConfigTesting", "onFailure");
                             if (e != null) {
-                                LogUtil.e("RemoteConfigTesting", "onFailure" + e.getMessage());
+                                LogUtil.logError("RemoteConfigTesting", "onFailure" + e.getMessage());
                                 e.printStackTrace();
                             }
                         }
@@ -84,13 +84,13 @@ public class RemoteConfigUtil {
 
     public static long getRemoteLong(String keyName) {
         long value = getFirebaseRemoteConfig().getLong(keyName);
-        LogUtil.e("remoteConfig", "keyName:" + keyName + " value:" + value);
+        LogUtil.logError("remoteConfig", "keyName:" + keyName + " value:" + value);
         return value;
     }
 
     public static String getRemoteString(String keyName) {
         String value = getFirebaseRemoteConfig().getString(keyName);
-        LogUtil.e("remoteConfig", "keyName:" + keyName + "value:" + value);
+        LogUtil.logError("remoteConfig", "keyName:" + keyName + "value:" + value);
 
         return value;
 
@@ -121,7 +121,7 @@ public class RemoteConfigUtil {
                     public void onComplete(Task<Boolean> task) {
 
                         LogUtil.logDisabled("RemoteConfigTesting", "5.fetchAndActivate():");
-                        if (task.r()) {
+                        if (task.isSuccessful()) {
 
                             // true means newly fetched values were activated; false means the
                             // active values were already current.

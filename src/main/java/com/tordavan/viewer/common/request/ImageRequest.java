@@ -23,16 +23,15 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 public final class ImageRequest extends Request<Bitmap> {
     /**
-     * Computed once at class load; every bitmap decode in parseBitmapResponse targets this width,
-     * so a 0 here reaches decodeSampledBitmap as maxWidth 0.
+     * Computed once at class load; every bitmap decode in parseBitmapResponse targets this width.
      */
     public static final int MAX_TEXTURE_SIZE = queryMaxTextureSize();
 
-    // Creates a throwaway pbuffer context to read GL_MAX_TEXTURE_SIZE; returns 0 on any failure.
+    // Creates a throwaway pbuffer context to read GL_MAX_TEXTURE_SIZE; returns 2048 on any failure.
     public static int queryMaxTextureSize() {
-        EGL10 egl = (EGL10) EGLContext.getEGL();
         int[] maxSize = new int[1];
         try {
+            EGL10 egl = (EGL10) EGLContext.getEGL();
             EGLDisplay dpy = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (dpy == null || dpy == EGL10.EGL_NO_DISPLAY) {
                 throw new RuntimeException("eglGetDisplay failed");
@@ -84,7 +83,7 @@ public final class ImageRequest extends Request<Bitmap> {
         } catch (Throwable t) {
             // Any EGL step failing lands here, and the surface and context made so far are not
             // destroyed on this path.
-            return 0;
+            return 2048;
         }
     }
 
@@ -188,7 +187,7 @@ public final class ImageRequest extends Request<Bitmap> {
     }
 
     /**
-     * Returns the server's cache entry when it has one that entry.a() reports false for; otherwise
+     * Returns the server's cache entry when it has one that is not expired; otherwise
      * sets both expiry fields to now plus extendTtl milliseconds.
      */
     public static Cache.Entry buildCacheEntry(NetworkResponse response, int extendTtl) {
@@ -200,16 +199,16 @@ public final class ImageRequest extends Request<Bitmap> {
             entry.data = response.data;
             // Without cache headers the ETag is still kept, so a later request can revalidate.
             entry.etag = response.headers.get("ETag");
-            entry.e = now + extendTtl;
-            entry.f = entry.e;
-            entry.c = now;
+            entry.ttl = now + extendTtl;
+            entry.softTtl = entry.ttl;
+            entry.serverDate = now;
             entry.responseHeaders = response.headers;
             return entry;
-        } else if (!entry.a()) {
+        } else if (!entry.isExpired()) {
             return entry;
         } else {
-            entry.e = now + extendTtl;
-            entry.f = entry.e;
+            entry.ttl = now + extendTtl;
+            entry.softTtl = entry.ttl;
             return entry;
         }
     }

@@ -41,7 +41,7 @@ public class AdmobInterstitialAdsUtil extends BaseAdsUtil {
         super();
         // Dagger injection runs in the constructor, so the injected fields are set before any
         // method can be called.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAdmobInterstitialAdsUtil(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AlternateAppUtils {
     public FunctionUtils functionUtils;
 
     public AlternateAppUtils() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAlternateAppUtils(this);
     }
 
     /**
@@ -94,11 +94,11 @@ public class AlternateAppUtils {
             LogAnalyticsEvents.logDialogShown("AppNoLongSupPaidUser");
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            builder.r(resources.getString(R.string.alt_app_title));
-            builder.d(true);
-            builder.h(resources.getString(R.string.alt_app_paid_user_desc));
+            builder.setTitle(resources.getString(R.string.alt_app_title));
+            builder.setCancelable(true);
+            builder.setMessage(resources.getString(R.string.alt_app_paid_user_desc));
 
-            builder.o(resources.getString(R.string.alt_app_btn_install_new), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(resources.getString(R.string.alt_app_btn_install_new), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     LogAnalyticsEvents.logDialogBtnClick("AppNoLongSupPaidInsNew");
 
@@ -110,7 +110,7 @@ public class AlternateAppUtils {
             });
 
 
-            builder.j(resources.getString(R.string.contact_us), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(resources.getString(R.string.contact_us), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     LogAnalyticsEvents.logDialogBtnClick("AppNoLongSupPaidContUs");
 
@@ -124,7 +124,7 @@ public class AlternateAppUtils {
             // The don't-remind option appears only from the fifth showing on, since the count is
             // read before being incremented.
             if (dialogShownCount > 3) {
-                builder.l(resources.getString(R.string.dontRemind), new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(resources.getString(R.string.dontRemind), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         LogAnalyticsEvents.logDialogBtnClick("AppNoLongSupPaidDontRem");
 
@@ -132,13 +132,13 @@ public class AlternateAppUtils {
                     }
                 });
             } else {
-                builder.l(resources.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(resources.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
             }
 
-            builder.a().show();
+            builder.create().show();
 
             // The count is saved after show() returns, not when the user closes the dialog.
             dialogShownCount++;
@@ -156,7 +156,7 @@ public class AlternateAppUtils {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(resources.getString(R.string.alt_app_title));
+        builder.setTitle(resources.getString(R.string.alt_app_title));
 
         boolean isCancelable = true;
 
@@ -165,10 +165,10 @@ public class AlternateAppUtils {
         // Dialog is cancelable with a remind-later button only while the stop date is still in the
         // future.
         if (diffDaysAltSup > 0) {
-            builder.d(isCancelable);
-            builder.h(resources.getString(R.string.alt_app_desc_timer, supportStopDate));
+            builder.setCancelable(isCancelable);
+            builder.setMessage(resources.getString(R.string.alt_app_desc_timer, supportStopDate));
 
-            builder.j(resources.getString(R.string.remind_later), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(resources.getString(R.string.remind_later), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     LogAnalyticsEvents.logDialogBtnClick("AppNoLongSupLater");
                     dialog.cancel();
@@ -177,19 +177,19 @@ public class AlternateAppUtils {
         } else {
             // After the stop date the only choices are installing the new app or closing this one.
             isCancelable = false;
-            builder.h(resources.getString(R.string.alt_app_des));
+            builder.setMessage(resources.getString(R.string.alt_app_des));
 
-            builder.j(resources.getString(R.string.closeApp), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(resources.getString(R.string.closeApp), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     LogAnalyticsEvents.logDialogBtnClick("AppNoLongSupClose");
                     activity.finish();
                 }
             });
-            builder.d(isCancelable);
+            builder.setCancelable(isCancelable);
 
         }
 
-        builder.o(resources.getString(R.string.alt_app_btn_install_new), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(resources.getString(R.string.alt_app_btn_install_new), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -205,11 +205,11 @@ public class AlternateAppUtils {
 
         // This overrides both branches' cancelable setting, so the dialog cannot be dismissed by
         // back or outside tap even in the timer case.
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
 
         altAppDialogModel.isDialogShown = true;
-        // Reflects isCancelable, not the builder state set by d(false) just above.
+        // Reflects isCancelable, not the builder state set by setCancelable(false) just above.
         altAppDialogModel.isForceUpdate = !isCancelable;
         return altAppDialogModel;
     }

@@ -21,7 +21,7 @@ public class AppInfoUtil {
     Prefs prefs;
 
     public AppInfoUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAppInfoUtil(this);
     }
 
     /**

@@ -59,7 +59,7 @@ public class AppUpdateUtil {
     public AppUpdateUtil() {
         updateType = AppUpdateType.FLEXIBLE;
 
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAppUpdateUtil(this);
         // Creates instance of the manager.
         appUpdateManager = AppUpdateManagerFactory.create(context);
         installStateListener = this::onInstallStateUpdated;

@@ -67,7 +67,7 @@ public class DatabaseRefUtil {
      * null until inject(this) has filled it.
      */
     public DatabaseRefUtil(MainActivity mainActivity) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectDatabaseRefUtil(this);
         databaseReference = firebaseDatabase.f("https://sample-project.firebaseio.example");
         this.mainActivity = mainActivity;
     }

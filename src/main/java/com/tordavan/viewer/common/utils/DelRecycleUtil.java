@@ -27,7 +27,7 @@ public class DelRecycleUtil {
     Prefs prefs;
 
     public DelRecycleUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectDelRecycleUtil(this);
     }
 
     public void deleteFile(File file, boolean isEpsFile) {
@@ -61,7 +61,7 @@ public class DelRecycleUtil {
         }
 
         // When no converted path is recorded, this asks for the cache path of an empty string.
-        String cachedImageFilePath = CacheManager.getInstance().getRecentCache().getCacheFilePath(conSavedFilePath);
+        String cachedImageFilePath = CacheManager.getInstance().getRecentCache().getString(conSavedFilePath);
         File cachedBitmapFile = new File(cachedImageFilePath);
 
         boolean cachedBitmapDeleted;
@@ -75,7 +75,7 @@ public class DelRecycleUtil {
             logError(TAG, " cached file deleted :" + cachedBitmapDeleted);
 
         } else if (isPathAvailable(epsFilePath)) {
-            cachedImageFilePath = CacheManager.getInstance().getRecentCache().getCacheFilePath(epsFilePath);
+            cachedImageFilePath = CacheManager.getInstance().getRecentCache().getString(epsFilePath);
             cachedBitmapDeleted = new File(cachedImageFilePath).delete();
 
             if (cachedBitmapDeleted) {

@@ -30,14 +30,14 @@ import java.util.concurrent.TimeUnit;
 public class DialogUtils {
     public static final String TAG = "DialogUtils";
     /**
-     * Reassigned from GetLocalizedResource on most show calls, so button labels follow the current
-     * locale and not the one the application started with.
+     * Reassigned from FunctionUtils.getLocalizedResources on most show calls, so button labels
+     * follow the current locale and not the one the application started with.
      */
     public Resources resources;
 
     public DialogUtils() {
         // Injection runs first so that any injected members are set before this instance is used.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectDialogUtils(this);
         resources = ViewerApplication.getInstance().getResources();
     }
 
@@ -46,17 +46,17 @@ public class DialogUtils {
      * null activity only logs and shows nothing.
      */
     public void showOkMessage(final Activity activity, String header, String detail) {
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         final boolean isAlive = isActivityAlive(activity);
 
         if (isAlive) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.r(header);
-            dialogBuilder.h(detail);
+            dialogBuilder.setTitle(header);
+            dialogBuilder.setMessage(detail);
 
             // The OK label comes from the localized resources; title and message are passed in as
             // plain strings.
-            dialogBuilder.j(resources.getString(R.string.ok),
+            dialogBuilder.setNegativeButton(resources.getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -66,7 +66,7 @@ public class DialogUtils {
 
             // Liveness is checked again right before show, because the activity can start
             // finishing while the dialog is being built.
-            showIfAlive(dialogBuilder.a(), activity);
+            showIfAlive(dialogBuilder.create(), activity);
         } else {
             LogUtil.logInfo(TAG, "not alive");
         }
@@ -77,15 +77,15 @@ public class DialogUtils {
      * activity's own resources and not the localized field.
      */
     public void showOkDialog(final Activity activity, int titleStringID, int messageStringID) {
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         final boolean isAlive = isActivityAlive(activity);
 
         if (isAlive) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.q(titleStringID);
-            dialogBuilder.g(messageStringID);
+            dialogBuilder.setTitle(titleStringID);
+            dialogBuilder.setMessage(messageStringID);
 
-            dialogBuilder.j(resources.getString(R.string.ok),
+            dialogBuilder.setNegativeButton(resources.getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -93,7 +93,7 @@ public class DialogUtils {
                         }
                     });
 
-            showIfAlive(dialogBuilder.a(), activity);
+            showIfAlive(dialogBuilder.create(), activity);
         } else {
             LogUtil.logInfo(TAG, "not alive");
         }
@@ -138,26 +138,26 @@ public class DialogUtils {
                                             final String negativeButtonText, final Runnable negativeCallback,
                                             final String neutralButtonText, final Runnable neutralCallback) {
 
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
 
 
         AlertDialog dialog = null;
         if (isActivityAlive(activity)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AppAlertDialog);
-            dialogBuilder.s(customView);
+            dialogBuilder.setView(customView);
 
             if (alertDialogTitle != null) {
-                dialogBuilder.r(alertDialogTitle);
+                dialogBuilder.setTitle(alertDialogTitle);
             }
 
             if (alertDialogIconID != 0) {
                 // The drawable is loaded from the application context, so it does not follow any
                 // theme set on the activity.
-                dialogBuilder.f(ContextCompat.e(ViewerApplication.getInstance(), alertDialogIconID));
+                dialogBuilder.setIcon(ContextCompat.getDrawable(ViewerApplication.getInstance(), alertDialogIconID));
             }
 
             if (positiveButtonText != null) {
-                dialogBuilder.o(
+                dialogBuilder.setPositiveButton(
                         positiveButtonText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -172,7 +172,7 @@ public class DialogUtils {
             }
 
             if (negativeButtonText != null) {
-                dialogBuilder.j(
+                dialogBuilder.setNegativeButton(
                         negativeButtonText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -185,7 +185,7 @@ public class DialogUtils {
             }
 
             if (neutralButtonText != null) {
-                dialogBuilder.l(
+                dialogBuilder.setNeutralButton(
                         neutralButtonText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -196,7 +196,7 @@ public class DialogUtils {
                             }
                         });
             }
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             showIfAlive(dialog, activity);
         }
 
@@ -212,20 +212,20 @@ public class DialogUtils {
                                         final String negativeButtonText, final Runnable negativeCallback,
                                         final String neutralButtonText, final Runnable neutralCallback) {
 
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
 
 
         AlertDialog dialog = null;
         if (isActivityAlive(activity)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AppAlertDialog);
-            dialogBuilder.h(alertDialogMessage);
+            dialogBuilder.setMessage(alertDialogMessage);
 
             if (alertDialogTitle != null) {
-                dialogBuilder.r(alertDialogTitle);
+                dialogBuilder.setTitle(alertDialogTitle);
             }
 
             if (positiveButtonText != null) {
-                dialogBuilder.o(
+                dialogBuilder.setPositiveButton(
                         positiveButtonText,
                         positiveCallback == null ? null : new DialogInterface.OnClickListener() {
                             @Override
@@ -236,7 +236,7 @@ public class DialogUtils {
             }
 
             if (negativeButtonText != null) {
-                dialogBuilder.j(
+                dialogBuilder.setNegativeButton(
                         negativeButtonText,
                         negativeCallback == null ? null : new DialogInterface.OnClickListener() {
                             @Override
@@ -247,7 +247,7 @@ public class DialogUtils {
             }
 
             if (neutralButtonText != null) {
-                dialogBuilder.l(
+                dialogBuilder.setNeutralButton(
                         neutralButtonText,
                         neutralCallback == null ? null : new DialogInterface.OnClickListener() {
                             @Override
@@ -256,7 +256,7 @@ public class DialogUtils {
                             }
                         });
             }
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             showIfAlive(dialog, activity);
         }
 
@@ -269,16 +269,16 @@ public class DialogUtils {
      * through back or an outside tap.
      */
     public void showOkDialogWithCallback(final Activity activity, int titleStringID, int messageStringID, final Runnable callback) {
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         final boolean isAlive = isActivityAlive(activity);
 
         if (isAlive) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             // Unlike showOkDialog, the ids are resolved through the localized resources.
-            dialogBuilder.r(resources.getString(titleStringID));
-            dialogBuilder.h(resources.getString(messageStringID));
-            dialogBuilder.d(false);
-            dialogBuilder.j(resources.getString(R.string.ok),
+            dialogBuilder.setTitle(resources.getString(titleStringID));
+            dialogBuilder.setMessage(resources.getString(messageStringID));
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setNegativeButton(resources.getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -288,7 +288,7 @@ public class DialogUtils {
                         }
                     });
 
-            showIfAlive(dialogBuilder.a(), activity);
+            showIfAlive(dialogBuilder.create(), activity);
         } else {
             LogUtil.logInfo(TAG, "not alive");
         }
@@ -319,31 +319,31 @@ public class DialogUtils {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Button order here is positive, negative, neutral, matched with the builder methods
             // that take resource ids.
-            builder.q(titleStringID).g(messageStringID)
-                    .i(positiveButtonStringID, new DialogInterface.OnClickListener() {
+            builder.setTitle(titleStringID).setMessage(messageStringID)
+                    .setNegativeButton(positiveButtonStringID, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
 
                             if (positiveCallback != null) {
                                 positiveCallback.run();
                             }
                         }
-                    }).n(negativeButtonStringID, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(negativeButtonStringID, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
                             if (negativeCallback != null) {
                                 negativeCallback.run();
                             }
                         }
 
-                    }).k(neutralButtonStringID, new DialogInterface.OnClickListener() {
+                    }).setNeutralButton(neutralButtonStringID, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (neutralCallback != null) {
                                 neutralCallback.run();
                             }
                         }
-                    }).d(cancelableOnTouchOutSide);
+                    }).setCancelable(cancelableOnTouchOutSide);
 
-            AlertDialog dlg = builder.a();
+            AlertDialog dlg = builder.create();
             showIfAlive(dlg, context);
         }
     }
@@ -366,20 +366,20 @@ public class DialogUtils {
 
         // The localized resources are refreshed here even though the labels below are resolved
         // from ids by the builder.
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         final boolean isAlive = isActivityAlive(context);
 
         if (isAlive) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.q(titleStringID).g(messageStringID)
-                    .i(positiveButtonStringID, new DialogInterface.OnClickListener() {
+            builder.setTitle(titleStringID).setMessage(messageStringID)
+                    .setNegativeButton(positiveButtonStringID, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
 
                             if (positiveCallback != null) {
                                 positiveCallback.run();
                             }
                         }
-                    }).n(negativeButtonStringID, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(negativeButtonStringID, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
                             if (negativeCallback != null) {
                                 negativeCallback.run();
@@ -388,7 +388,7 @@ public class DialogUtils {
 
                     });
 
-            AlertDialog dlg = builder.a();
+            AlertDialog dlg = builder.create();
             showIfAlive(dlg, context);
         }
     }
@@ -497,10 +497,10 @@ public class DialogUtils {
     public void showOneButtonDialog(final AppCompatActivity activity, int titleMessageStringId, int messageStringId, int buttonStringId, final Runnable callback) {
         if (isActivityAlive(activity)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.q(titleMessageStringId);
-            dialogBuilder.g(messageStringId);
+            dialogBuilder.setTitle(titleMessageStringId);
+            dialogBuilder.setMessage(messageStringId);
 
-            dialogBuilder.i(buttonStringId, new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton(buttonStringId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {
@@ -509,41 +509,41 @@ public class DialogUtils {
                 }
             });
 
-            showIfAlive(dialogBuilder.a(), activity);
+            showIfAlive(dialogBuilder.create(), activity);
         } else {
             LogUtil.logInfo(TAG, "not alive");
         }
     }
 
     /**
-     * The positive label and callback go to the j() slot and the negative ones to o(), which is
+     * The positive label and callback go to setNegativeButton and the negative ones to setPositiveButton, which is
      * the reverse of the builders above.
      */
     public void showTwoButtonMessage(Activity activity, String titleMessage, String messageText, String positiveButtonLabel, final Runnable positiveCallback,
                                      String negativeButtonLabel, final Runnable negativeCallback, boolean cancelableOnTouchOutSide) {
 
-        resources = GetLocalizedResource.getLocalizedResources();
+        resources = FunctionUtils.getLocalizedResources();
         final boolean isAlive = isActivityAlive(activity);
 
         if (isAlive) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.r(titleMessage).h(messageText)
-                    .j(positiveButtonLabel, new DialogInterface.OnClickListener() {
+            builder.setTitle(titleMessage).setMessage(messageText)
+                    .setNegativeButton(positiveButtonLabel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
                             if (positiveCallback != null) {
                                 positiveCallback.run();
                             }
                         }
-                    }).o(negativeButtonLabel, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(negativeButtonLabel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int i) {
                             if (negativeCallback != null) {
                                 negativeCallback.run();
                             }
                         }
 
-                    }).d(cancelableOnTouchOutSide);
+                    }).setCancelable(cancelableOnTouchOutSide);
 
-            AlertDialog dlg = builder.a();
+            AlertDialog dlg = builder.create();
             showIfAlive(dlg, activity);
         }
     }

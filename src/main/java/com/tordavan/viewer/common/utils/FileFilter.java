@@ -34,7 +34,7 @@ public class FileFilter implements java.io.FileFilter {
 
 
     public FileFilter(SupportedFileFormat format, NewMatchingFileExtensionFoundListener listener, boolean recentMode) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileFilter(this);
 
         this.recentMode = recentMode;
         if (!recentMode) {

@@ -126,22 +126,22 @@ public class FunctionUtils {
     public String imgImageEndTag = "</xmpImg:image>";
     public AdUnitModel adUnitModel;
     public AdDetailsModel adDetails;
-    public final PublishSubject publishSubject = PublishSubject.A();
+    public final PublishSubject publishSubject = PublishSubject.create();
     public DateFormat dateFormat = new SimpleDateFormat("dd:MM:yy:HH:mm:ss");
 
     public FunctionUtils() {
         LogUtil.logInfo(TAG, "constructor");
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFunctionUtils(this);
     }
 
     public static boolean isFirstLaunch(Prefs prefs) {
-        int launchCount = prefs.getLaunchCount();
+        int launchCount = prefs.getAppOpeningCount();
         return launchCount <= 1;
     }
 
     public static void postEvent(final String event) {
         LogUtil.logInfo(TAG, " event to fire: " + event);
-        EventBus.c().l(new MessageEvent(event));
+        EventBus.getDefault().post(new MessageEvent(event));
     }
 
     public static void reportException(final Exception e) {
@@ -229,7 +229,7 @@ public class FunctionUtils {
             // If yes was not clicked and dialog is dismissed then resume banner ad
             final boolean isYesBtnPressOnExitDia = this.prefs.getBooleanPref("isYesBtnPressOnExitDia", false);
             if (!isYesBtnPressOnExitDia) {
-                EventBus.c().l(new MessageEvent("resumeBannerAd"));
+                EventBus.getDefault().post(new MessageEvent("resumeBannerAd"));
             }
             // Save the state that dialog is no longer visible.
             this.prefs.setBooleanPref("isAlertDialogVisible", false);
@@ -250,7 +250,7 @@ public class FunctionUtils {
         try {
             final InputStream is = context.getAssets().open(fileName);
             final Reader reader = new InputStreamReader(is);
-            json = (new JsonParser()).a(reader).c().toString();
+            json = (new JsonParser()).parse(reader).getAsJsonObject().toString();
         } catch (final IOException ex) {
             ex.printStackTrace();
             return null;
@@ -333,7 +333,7 @@ public class FunctionUtils {
             final Intent main;
             if (ViewerApplication.getInstance().isEnabled()) {
                 final PermissionsHelper permissionHelper = new PermissionsHelper(activity);
-                if (activity instanceof PermissionActivity || permissionHelper.hasPermissions()) {
+                if (activity instanceof PermissionActivity || permissionHelper.hasStoragePermission()) {
                     main = new Intent(activity, MainActivity.class);
                 } else {
                     main = new Intent(activity, PermissionActivity.class);
@@ -615,7 +615,7 @@ public class FunctionUtils {
                 if (!TextUtils.isEmpty(savedPath)) {
                     LogUtil.logDebug(ShowEpsViewPagerFragment.class.getSimpleName(), "Path stored : " + savedPath);
 
-                    CacheManager.getInstance().getThumbnailCache().put(filePathStr, savedPath);
+                    CacheManager.getInstance().getRecentCache().put(filePathStr, savedPath);
                     return savedPath;
                 }
                 return null;
@@ -625,7 +625,7 @@ public class FunctionUtils {
             public void onPostExecute(final String result) {
                 if (result != null) {
                     // Notify Grid refresh.
-                    LocalBroadcastManager.b(ViewerApplication.getInstance()).d(new Intent("RefreshRecent"));
+                    LocalBroadcastManager.getInstance(ViewerApplication.getInstance()).sendBroadcast(new Intent("RefreshRecent"));
                     FunctionUtils.postEvent("reloadGridFiles");
                 }
             }
@@ -665,7 +665,7 @@ public class FunctionUtils {
                 for (final Recent item : list) {
                     try {
 
-                        out = ViewerApplication.getInstance().getGson().r(item);
+                        out = ViewerApplication.getInstance().getGson().toJson(item);
                         if (out != null) {
                             data.add(out);
                         }
@@ -681,9 +681,9 @@ public class FunctionUtils {
                 out = UiUtil.joinWithSplitter(data);
                 LogUtil.logDebug(AllFilesGridRecycler.class.getSimpleName(), "Data Cached : " + out);
 
-                CacheManager.getInstance().getRecentCache().put("recent", out);
+                CacheManager.getInstance().getRecentCache().putString2("recent", out);
 
-                LocalBroadcastManager.b(context).d(new Intent("RefreshRecent"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("RefreshRecent"));
             }
         });
 
@@ -730,23 +730,23 @@ public class FunctionUtils {
 
         // if facebook is not found, share link
         ShareCompat.IntentBuilder
-                .c(activity)
-                .h("text/plain")
-                .f(activity.getString(R.string.share_app))
-                .g(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
-                .e(activity.getString(R.string.tell_a_friend))
-                .i();
+                .from(activity)
+                .setType("text/plain")
+                .setSubject(activity.getString(R.string.share_app))
+                .setText(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
+                .setChooserTitle(activity.getString(R.string.tell_a_friend))
+                .startChooser();
     }
 
 
     public void shareApp(final Activity activity) {
         ShareCompat.IntentBuilder
-                .c(activity)
-                .h("text/plain")
-                .f(activity.getString(R.string.share_app))
-                .g(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
-                .e(activity.getString(R.string.tell_a_friend))
-                .i();
+                .from(activity)
+                .setType("text/plain")
+                .setSubject(activity.getString(R.string.share_app))
+                .setText(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
+                .setChooserTitle(activity.getString(R.string.tell_a_friend))
+                .startChooser();
     }
 
     public final void showDialogSafely(final Activity activity, final AlertDialog dialog) {
@@ -759,7 +759,7 @@ public class FunctionUtils {
                 try {
                     if (pauseBannerAd) {
                         // pause banner ads
-                        EventBus.c().l(new MessageEvent("pauseBannerAd"));
+                        EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
                         // save the state that dialog is visible
                         this.prefs.setBooleanPref("isAlertDialogVisible", true);
                     }
@@ -769,7 +769,7 @@ public class FunctionUtils {
 
                     if (pauseBannerAd) {
                         this.prefs.setBooleanPref("isAlertDialogVisible", false);
-                        EventBus.c().l(new MessageEvent("resumeBannerAd"));
+                        EventBus.getDefault().post(new MessageEvent("resumeBannerAd"));
                     }
                     FabricUtil.logException(e);
                 }
@@ -786,16 +786,16 @@ public class FunctionUtils {
                           final String noBtnTxt,
                           final android.content.DialogInterface.OnClickListener noListener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(title);
-        builder.h(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         if (!TextUtils.isEmpty(yesBtnTxt)) {
-            builder.o(yesBtnTxt, yesListener);
+            builder.setPositiveButton(yesBtnTxt, yesListener);
         }
 
         if (!TextUtils.isEmpty(noBtnTxt)) {
-            builder.j(noBtnTxt, noListener);
+            builder.setNegativeButton(noBtnTxt, noListener);
         }
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.setCancelable(isCancelable);
         alertDialog.show();
@@ -807,17 +807,17 @@ public class FunctionUtils {
                                                final String negBtnText, final Runnable negRunnable,
                                                final String neutralBtnText, final Runnable neuRunnable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppAlertDialog);
-        builder.s(view);
+        builder.setView(view);
 
         if (title != null) {
-            builder.r(title);
+            builder.setTitle(title);
         }
 
         if (iconId != 0) {
-            builder.f(ContextCompat.e(activity, iconId));
+            builder.setIcon(ContextCompat.getDrawable(activity, iconId));
         }
         if (posBtnText != null) {
-            builder.o(posBtnText, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(posBtnText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     posRunnable.run();
@@ -825,7 +825,7 @@ public class FunctionUtils {
             });
         }
         if (negBtnText != null) {
-            builder.j(negBtnText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negBtnText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     negRunnable.run();
@@ -833,7 +833,7 @@ public class FunctionUtils {
             });
         }
         if (neutralBtnText != null) {
-            builder.l(neutralBtnText, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutralBtnText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     neuRunnable.run();
@@ -841,7 +841,7 @@ public class FunctionUtils {
             });
         }
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         try {
             this.showDialogSafely(activity, alertDialog);
@@ -952,10 +952,10 @@ public class FunctionUtils {
     public void showPermissionDeniedDialog(final Activity activity) {
         final Resources localResources = activity.getResources();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(localResources.getString(R.string.permissionDenied));
-        builder.h(localResources
+        builder.setTitle(localResources.getString(R.string.permissionDenied));
+        builder.setMessage(localResources
                 .getString(R.string.readPermissionDenied));
-        builder.o(
+        builder.setPositiveButton(
                 localResources.getString(R.string.amSure),
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
@@ -967,7 +967,7 @@ public class FunctionUtils {
                     }
                 });
 
-        builder.j(localResources.getString(R.string.retry),
+        builder.setNegativeButton(localResources.getString(R.string.retry),
 
                 new android.content.DialogInterface.OnClickListener() {
 
@@ -978,7 +978,7 @@ public class FunctionUtils {
                         }
                     }
                 });
-        this.showDialogSafely(activity, builder.a());
+        this.showDialogSafely(activity, builder.create());
     }
 
     public AlertDialog showInputDialog(final Context context, final String title,
@@ -989,7 +989,7 @@ public class FunctionUtils {
                                        final Runnable onNagativeClick) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.r(title);
+        builder.setTitle(title);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View layout = inflater.inflate(R.layout.input, null, false);
@@ -1030,10 +1030,10 @@ public class FunctionUtils {
             });
         }
 
-        builder.s(layout);
+        builder.setView(layout);
 
         if (cancelText != null) {
-            builder.j(cancelText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int i) {
@@ -1046,7 +1046,7 @@ public class FunctionUtils {
             });
         }
         if (yesText != null) {
-            builder.o(yesText, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(yesText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
 
@@ -1054,7 +1054,7 @@ public class FunctionUtils {
             });
         }
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         final Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity != null && activity.isFinishing()) {
             return null;
@@ -1076,7 +1076,7 @@ public class FunctionUtils {
                 if (dialogInterface instanceof AlertDialog) {
                     final AlertDialog alertDialog = (AlertDialog) dialogInterface;
                     // replace the positive button handler so the dialog stays open on invalid input
-                    alertDialog.j(DialogInterface.BUTTON_POSITIVE)
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View view) {
@@ -1111,9 +1111,9 @@ public class FunctionUtils {
     public void showFileNotSupportedDialog(final Activity activity) {
         final Resources localResources = activity.getResources();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.h(localResources
+        builder.setMessage(localResources
                 .getString(R.string.fileNotSupOfflineMode));
-        builder.j(localResources.getString(R.string.ok),
+        builder.setNegativeButton(localResources.getString(R.string.ok),
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -1121,8 +1121,8 @@ public class FunctionUtils {
                         activity.finish();
                     }
                 });
-        builder.d(false);
-        this.showDialogSafely(activity, builder.a());
+        builder.setCancelable(false);
+        this.showDialogSafely(activity, builder.create());
     }
 
     public long secondsToMillis(final long seconds) {
@@ -1140,11 +1140,11 @@ public class FunctionUtils {
         final int paidLimit = this.prefs.getIntPref("paidVerFileLimit", 50);
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.r(localResources.getString(R.string.file_size_limit));
-        alertDialogBuilder.h(String.format(localResources.getString(R.string.file_size_exceed_msg),
+        alertDialogBuilder.setTitle(localResources.getString(R.string.file_size_limit));
+        alertDialogBuilder.setMessage(String.format(localResources.getString(R.string.file_size_exceed_msg),
                 freeLimit, paidLimit, fileSize));
 
-        alertDialogBuilder.j(localResources.getString(R.string.inApp),
+        alertDialogBuilder.setNegativeButton(localResources.getString(R.string.inApp),
                 new android.content.DialogInterface.OnClickListener() {
 
                     @Override
@@ -1154,7 +1154,7 @@ public class FunctionUtils {
                     }
                 });
 
-        alertDialogBuilder.l(localResources.getString(R.string.no_thanks),
+        alertDialogBuilder.setNeutralButton(localResources.getString(R.string.no_thanks),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -1164,7 +1164,7 @@ public class FunctionUtils {
                     }
                 });
 
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
 
         final boolean isEnabled = this.prefs.getBooleanPref("showIntOnFileSizeLimitExc", false);
         if (isEnabled) {
@@ -1181,15 +1181,15 @@ public class FunctionUtils {
             , final String negBtnText, final Runnable negRunnable, final String neutralBtnText, final Runnable neuRunnable) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppAlertDialog);
-        builder.h(message);
+        builder.setMessage(message);
 
         if (title != null) {
-            builder.r(title);
+            builder.setTitle(title);
         }
 
         if (posBtnText != null) {
 
-            builder.o(posBtnText, posRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
+            builder.setPositiveButton(posBtnText, posRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
 
@@ -1200,7 +1200,7 @@ public class FunctionUtils {
 
 
         if (negBtnText != null) {
-            builder.j(negBtnText, negRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negBtnText, negRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
 
@@ -1212,7 +1212,7 @@ public class FunctionUtils {
         }
 
         if (neutralBtnText != null) {
-            builder.l(neutralBtnText, neuRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutralBtnText, neuRunnable == null ? null : new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
 
@@ -1221,7 +1221,7 @@ public class FunctionUtils {
             });
         }
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         try {
             this.showDialogSafely(activity, dialog);
@@ -1240,9 +1240,9 @@ public class FunctionUtils {
                                             final String msg) {
         final Resources localResources = activity.getResources();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(localResources.getString(R.string.permissionDenied));
-        builder.h(msg);
-        builder.o(
+        builder.setTitle(localResources.getString(R.string.permissionDenied));
+        builder.setMessage(msg);
+        builder.setPositiveButton(
                 localResources.getString(R.string.goto_settings),
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
@@ -1256,7 +1256,7 @@ public class FunctionUtils {
                     }
                 });
 
-        builder.j(localResources.getString(R.string.cancel),
+        builder.setNegativeButton(localResources.getString(R.string.cancel),
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -1267,7 +1267,7 @@ public class FunctionUtils {
 
                     }
                 });
-        this.showDialogSafely(activity, builder.a());
+        this.showDialogSafely(activity, builder.create());
     }
 
 
@@ -1277,7 +1277,7 @@ public class FunctionUtils {
             this.clearAdUnitCache();
             this.prefs.setAdunitFileRefreshed(false);
             this.prefs.setBooleanPref("refreshAdUnitObjInBaseAdUtil", true);
-            EventBus.c().l(new MessageEvent("reqAdsAgainAdUnitRefresh")); // request ads again after the ad unit refresh
+            EventBus.getDefault().post(new MessageEvent("reqAdsAgainAdUnitRefresh")); // request ads again after the ad unit refresh
         }
 
 
@@ -1344,7 +1344,7 @@ public class FunctionUtils {
                                         final InAppPurchaseHelper inAppPurchaseHelper) {
 
 
-        final Resources localResourcesGet = GetLocalizedResource.getLocalizedResources();
+        final Resources localResourcesGet = FunctionUtils.getLocalizedResources();
 
         final boolean isYearlySubELTime = this.prefs.getBooleanPref("subYearlyE", true);
 
@@ -1423,10 +1423,10 @@ public class FunctionUtils {
         try {
             final Resources localResources = activity.getResources();
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.r(localResources
+            builder.setTitle(localResources
                     .getString(R.string.congratulations));
-            builder.h(localResources.getString(R.string.inappSuccess));
-            builder.j(localResources.getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+            builder.setMessage(localResources.getString(R.string.inappSuccess));
+            builder.setNegativeButton(localResources.getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.cancel();
@@ -1434,7 +1434,7 @@ public class FunctionUtils {
             });
 
 
-            builder.o(localResources.getString(R.string.rate_app1), new android.content.DialogInterface.OnClickListener() {
+            builder.setPositiveButton(localResources.getString(R.string.rate_app1), new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
 
@@ -1443,21 +1443,21 @@ public class FunctionUtils {
                 }
             });
 
-            builder.l(localResources.getString(R.string.share),
+            builder.setNeutralButton(localResources.getString(R.string.share),
                     new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             ShareCompat.IntentBuilder
-                                    .c(activity)
-                                    .h("text/plain")
-                                    .f(activity.getString(R.string.share_app))
-                                    .g(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
-                                    .e(activity.getString(R.string.tell_a_friend))
-                                    .i();
+                                    .from(activity)
+                                    .setType("text/plain")
+                                    .setSubject(activity.getString(R.string.share_app))
+                                    .setText(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
+                                    .setChooserTitle(activity.getString(R.string.tell_a_friend))
+                                    .startChooser();
                         }
                     });
 
-            this.showDialogSafely(activity, builder.a());
+            this.showDialogSafely(activity, builder.create());
         } catch (final WindowManager.BadTokenException badToken) {
             badToken.printStackTrace();
         } catch (final Exception e) {
@@ -1488,29 +1488,29 @@ public class FunctionUtils {
         }
         final Resources resources = activity.getResources();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(resources.getString(R.string.rate_app));
-        builder.h(resources.getString(R.string.rate_app_content));
-        builder.o(resources.getString(R.string.rate_now), new android.content.DialogInterface.OnClickListener() {
+        builder.setTitle(resources.getString(R.string.rate_app));
+        builder.setMessage(resources.getString(R.string.rate_app_content));
+        builder.setPositiveButton(resources.getString(R.string.rate_now), new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 ViewerApplication.getInstance().getPrefs().setNeverShowAgain(true);
                 FunctionUtils.this.openPlayStoreRating(activity);
             }
         });
-        builder.j(resources.getString(R.string.no_thanks), new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton(resources.getString(R.string.no_thanks), new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 ViewerApplication.getInstance().getPrefs().setNeverShowAgain(true);
                 dialog.cancel();
             }
         });
-        builder.l(resources.getString(R.string.remind_later), new android.content.DialogInterface.OnClickListener() {
+        builder.setNeutralButton(resources.getString(R.string.remind_later), new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
             }
         });
-        this.showDialogSafely(activity, builder.a());
+        this.showDialogSafely(activity, builder.create());
     }
 
     /**
@@ -1609,7 +1609,7 @@ public class FunctionUtils {
      * @return Object of type clazz passed
      */
     public Object fromJson(final String jsonString, final Class clazz) {
-        return new GsonBuilder().b().j(jsonString, clazz);
+        return new GsonBuilder().create().fromJson(jsonString, clazz);
     }
 
     public void showToastText(final String string) {
@@ -1637,11 +1637,11 @@ public class FunctionUtils {
     public void showStorageErrorDialog(final Activity activity) {
         final Resources localResources = activity.getResources();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(localResources.getString(R.string.error));
-        builder.h(localResources
+        builder.setTitle(localResources.getString(R.string.error));
+        builder.setMessage(localResources
                 .getString(R.string.unableToAccessStorage));
 
-        builder.o(localResources.getString(R.string.ok),
+        builder.setPositiveButton(localResources.getString(R.string.ok),
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -1649,7 +1649,7 @@ public class FunctionUtils {
                     }
                 });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     public ArrayList findMatchingFiles(final FileFilter.SupportedFileFormat supportedFileFormat, final NewMatchingFileExtensionFoundListener listener, final boolean isRecentFilesCall) {
@@ -1677,7 +1677,7 @@ public class FunctionUtils {
     public List loadRecentFiles() {
         final List<Recent> recentList = new ArrayList<>();
 
-        final String dataStr = CacheManager.getInstance().getRecentCache().get("recent");
+        final String dataStr = CacheManager.getInstance().getRecentCache().getString("recent");
         LogUtil.logDebug(TAG, "Cached data fetched : " + dataStr);
 
         if (dataStr == null || dataStr.length() <= 0) {
@@ -1689,7 +1689,7 @@ public class FunctionUtils {
 
         for (final String str : rawData) {
             try {
-                recent = (Recent) ViewerApplication.getInstance().getGson().j(str, Recent.class);
+                recent = (Recent) ViewerApplication.getInstance().getGson().fromJson(str, Recent.class);
 
 
                 if (recent != null && recent.getFilePath() != null && new File(recent.getFilePath()).exists()) {
@@ -1752,19 +1752,19 @@ public class FunctionUtils {
         if (listener != null) {
             listener.onComplete();
         }
-        storageRef.k().h(new OnSuccessListener<Uri>() {
+        storageRef.k().addOnSuccessListener(new OnSuccessListener<Uri>() {
 
             @Override
-            public void a(final Uri uri) {
+            public void onSuccess(final Uri uri) {
 
                 LogUtil.logInfo("tag", uri.getAuthority());
                 if (listener != null) {
                     listener.onSuccess(uri);
                 }
             }
-        }).f(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void e(final Exception e) {
+            public void onFailure(final Exception e) {
                 LogUtil.logInfo("tag", "not present");
                 listener.onFailure(e);
             }

@@ -45,7 +45,7 @@ public class NewChangesUtil {
 
     public NewChangesUtil(LinearLayout container, Activity appCompatActivity, AppVersionModel appVersionModel) {
         dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectNewChangesUtil(this);
         this.container = container;
         this.appCompatActivity = appCompatActivity;
         // This must come after inject(), because storageChangesUtil is null until injection has

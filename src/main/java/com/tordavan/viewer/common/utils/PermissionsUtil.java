@@ -28,7 +28,7 @@ public class PermissionsUtil {
     public List<Runnable> pendingCallbacks;
 
     public PermissionsUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPermissionsUtil(this);
         pendingCallbacks = new ArrayList<>();
     }
 

@@ -89,7 +89,7 @@ public class PrintSavePNGUtils {
      * can run; activity must be non-null because its resources are read at once.
      */
     public PrintSavePNGUtils(ShowEpsActivity activity, File file, InAppPurchaseHelper helper) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPrintSavePNGUtils(this);
         this.activity = activity;
         this.file = file;
         this.resources = activity.getResources();
@@ -146,7 +146,7 @@ public class PrintSavePNGUtils {
     public final void locatePng(final File file, final Activity activity) {
         FATracker.logEvent("locateButtonUsedForPng");
         if (file != null) {
-            String nameWithoutExtension = FilenameUtils.a(file.getName());
+            String nameWithoutExtension = FilenameUtils.removeExtension(file.getName());
             File folder = new File(IPathUtils.INT_CON_PNG_FOL_PATH + File.separator + nameWithoutExtension);
             Intent intent = new Intent(activity, MyPngsActivity.class);
             intent.putExtra("isComingFromLocate", true);
@@ -161,7 +161,7 @@ public class PrintSavePNGUtils {
      */
     public void printWithPermission(ShowEpsActivity activity, Bitmap bitmap, PermissionsHelper permissionsHelper) {
         this.bitmap = bitmap;
-        if (permissionsHelper.isPermissionGranted()) {
+        if (permissionsHelper.hasStoragePermission()) {
             savePng();
         } else {
             activity.requestPermissions(new String[]
@@ -180,7 +180,7 @@ public class PrintSavePNGUtils {
         this.bitmap = bitmap;
         remoteConfig.isAllowedToConPngIfFreeVer();
         prefs.isFreeVersion();
-        if (permissionsHelper.isPermissionGranted()) {
+        if (permissionsHelper.hasStoragePermission()) {
             savePng();
         } else {
             this.activity.requestPermissions(new String[]

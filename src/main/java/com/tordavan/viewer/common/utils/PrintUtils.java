@@ -11,7 +11,7 @@ public class PrintUtils {
      */
     public static void print(Context context, Bitmap bitmap, String name) {
         PrintHelper printHelper = new PrintHelper(context);
-        printHelper.g(PrintHelper.SCALE_MODE_FIT);
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         printHelper.printBitmap(name, bitmap);
     }
 }

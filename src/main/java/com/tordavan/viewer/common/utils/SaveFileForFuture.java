@@ -82,7 +82,7 @@ public class SaveFileForFuture implements FirebaseFileCheckListener, Response.Li
     RemoteConfig remoteConfig;
 
     public SaveFileForFuture() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSaveFileForFuture(this);
     }
 
     public static List<SaveFileForFuture> pendingFiles = new ArrayList<>();

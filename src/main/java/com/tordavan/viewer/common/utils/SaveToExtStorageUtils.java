@@ -23,7 +23,7 @@ import androidx.annotation.RequiresApi;
 import com.tordavan.viewer.common.app.ViewerApplication;
 import com.tordavan.viewer.common.constants.Constants;
 import com.tordavan.viewer.common.prefs.Prefs;
-import com.tordavan.viewer.storagechanges.IPathUtils;
+import com.tordavan.viewer.common.conUtil.ConFileUtil;
 import com.tordavan.viewer.storagechanges.StorageChangesUtil;
 import com.viewer.eps.R;
 
@@ -83,7 +83,7 @@ public class SaveToExtStorageUtils {
     public static final String PUBLIC_DOWNLOADS_DIR = Environment.DIRECTORY_DOWNLOADS;
 
     public SaveToExtStorageUtils() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSaveToExtStorageUtils(this);
     }
 
     /**
@@ -316,7 +316,7 @@ public class SaveToExtStorageUtils {
         // Strips the app-internal root so the source's subfolder layout is mirrored under
         // Pictures/EpsViewer.
         if (!TextUtils.isEmpty(path))
-            path = path.replace(IPathUtils.APP_INTERNAL_STORAGE_PATH + File.separator, "");
+            path = path.replace(FileUtils.APP_FOLDER_INTERNAL_STORAGE + File.separator, "");
 
         String data = PUBLIC_PHOTOS_DIR + File.separator + "EpsViewer" + File.separator + path;
 
@@ -366,7 +366,7 @@ public class SaveToExtStorageUtils {
     public final String copyPdfToDownloads(Context context, String path, String displayNameOfUri, String mimeType, InputStream inputStream) throws IOException {
         LogUtil.logInfo(TAG, "fileCurrentParentPath before replace : " + path);
         if (!TextUtils.isEmpty(path))
-            path = path.replace(IPathUtils.APP_INTERNAL_STORAGE_PATH + File.separator, "");
+            path = path.replace(FileUtils.APP_FOLDER_INTERNAL_STORAGE + File.separator, "");
         LogUtil.logInfo(TAG, "fileCurrentParentPath after replace : " + path);
         // Unlike images, PDFs have no app subfolder; the relative path is Downloads plus the
         // mirrored source folder.
@@ -499,7 +499,7 @@ public class SaveToExtStorageUtils {
             LogUtil.logInfo(TAG, "file to copy abs path:" + fileToCopy.getAbsolutePath());
             // Maps the internal converted-files root onto the external app folder, keeping the
             // subpath. A source outside that root maps to itself.
-            File destFilePath = new File(fileToCopy.getAbsolutePath().replace(IPathUtils.INT_ROOT_FOL_CONVERTED_FILES, Constants.APP_FOLDER_EXT_STORAGE));
+            File destFilePath = new File(fileToCopy.getAbsolutePath().replace(ConFileUtil.CON_FILES_ROOT_FOLDER_PATH_INT_STORAGE, Constants.APP_FOLDER_EXT_STORAGE + File.separator));
             // Left pointing at the last file's folder; onCopySucceeded shows it as the
             // destination.
             copyDestDir = destFilePath.getParentFile();

@@ -33,7 +33,7 @@ public class SdCardUtils {
 
     public SdCardUtils() {
         app = ViewerApplication.getInstance();
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSdCardUtils(this);
     }
 
     /**

@@ -34,13 +34,13 @@ public class SearchUtil {
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             doSearch2(s);
             return true;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             UiUtil.hideKeyboard(searchView);
             doSearch2(query);
             return true;
@@ -92,7 +92,7 @@ public class SearchUtil {
                 // Appending "" turns the CharSequence into a String, and a null query becomes
                 // "null".
                 String query = searchView.getQuery() + "";
-                queryListener.b(query);
+                queryListener.onQueryTextSubmit(query);
                 return true;
             } else {
                 return false;

@@ -31,7 +31,7 @@ public class ShareUtil {
     Prefs prefs;
 
     public ShareUtil() {
-        ViewerApplication.getAppComponent().inject(ShareUtil.this);
+        ViewerApplication.getAppComponent().injectShareUtil(ShareUtil.this);
     }
 
     /**
@@ -58,9 +58,9 @@ public class ShareUtil {
         }
 
         Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
-                .e(activity.getString(R.string.share) + " " + title)
-                .g(title)
-                .d();
+                .setChooserTitle(activity.getString(R.string.share) + " " + title)
+                .setText(title)
+                .getIntent();
 
         Uri fileUri = toContentUri(file);
 
@@ -75,8 +75,8 @@ public class ShareUtil {
         // The flag and the ad pause are set only when some app can take the intent, and result
         // code 89 is shared with shareFiles.
         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
-            EventBus.getDefault().l(new MessageEvent("pauseBannerAd"));
-            prefs.putBoolean("isShareDialogVisible", true);
+            EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
+            prefs.setBooleanPref("isShareDialogVisible", true);
             activity.startActivityForResult(shareIntent, 89);
         } else {
             Toast.makeText(activity, activity.getString(R.string.failedToShareFile), Toast.LENGTH_LONG).show();
@@ -84,7 +84,7 @@ public class ShareUtil {
 
         // The callback fires whether or not sharing succeeded.
         if (callback != null) {
-            callback.b();
+            callback.onDismiss();
         }
     }
 
@@ -133,8 +133,8 @@ public class ShareUtil {
 
         Intent chooserIntent = Intent.createChooser(shareIntent, activity.getString(R.string.share));
         if (chooserIntent.resolveActivity(activity.getPackageManager()) != null) {
-            prefs.putBoolean("isShareDialogVisible", true);
-            EventBus.getDefault().l(new MessageEvent("pauseBannerAd"));
+            prefs.setBooleanPref("isShareDialogVisible", true);
+            EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
             activity.startActivityForResult(chooserIntent, 89);
         } else {
             Toast.makeText(activity, activity.getString(R.string.failedToShareFile), Toast.LENGTH_LONG).show();

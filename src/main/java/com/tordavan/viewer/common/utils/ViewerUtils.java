@@ -60,7 +60,7 @@ public class ViewerUtils {
 
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), msg, duration);
 
-        View snackbarView = snackbar.G();
+        View snackbarView = snackbar.getView();
         // The cast assumes the snackbar's parent is a FrameLayout, which the content view is.
         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
         frameParams.gravity = Gravity.TOP;
@@ -69,7 +69,7 @@ public class ViewerUtils {
         if (!TextUtils.isEmpty(actionStr)) {
             snackbar.setAction(actionStr, listener);
         }
-        snackbar.W();
+        snackbar.show();
         return snackbar;
     }
 

@@ -108,20 +108,20 @@ public class CallApi {
      * thread's looper.
      */
     public CallApi(IApiStatusListener apiStatusListener, BaseActivityNew baseActivityNew) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectCallApi(this);
         this.baseActivityNew = baseActivityNew;
         this.apiStatusListener = apiStatusListener;
-        apiInterface = apiClient.getClient().b(ApiInterface.class);
+        apiInterface = apiClient.getClient().create(ApiInterface.class);
         isFragAlive = true;
         isIssueOnAwsServer = prefs.getBooleanPref("issueOnAwsServer", false);
         isTryToDownloadEvenNotSuccess = prefs.getBooleanPref("tryDownNoSuccess", false);
         // This is the delay between getRecords retries. With the default of 4 it is 4000 ms; the
         // first poll after upload uses getRecordsFirstDelayIntInSec instead.
-        getRecordsDelayIntInMillisec = getTimeInMilliSecFromSeconds(prefs.getIntPref("getRecDelayInterval", 4));
-        getRecordsTryCountLimit = prefs.getIntPref("countRetryGetRecords", 6);
+        getRecordsDelayIntInMillisec = getTimeInMilliSecFromSeconds(prefs.getIntPref("getRecDelayTimeInSec", 4));
+        getRecordsTryCountLimit = prefs.getIntPref("getRecCallLimit", 6);
         // The default here is 5, not the 4 used in the field initializer, so the first poll waits
         // 5000 ms after a successful upload unless prefs say otherwise.
-        getRecordsFirstDelayIntInSec = prefs.getIntPref("getRecordsFirstDelInSec", 5);
+        getRecordsFirstDelayIntInSec = prefs.getIntPref("getRecFirstDelayInSec", 5);
         handler = new Handler();
     }
 
@@ -174,7 +174,7 @@ public class CallApi {
             return;
         }
 
-        RequestBody requestFile = RequestBody.create(MediaType.d("*/*"), fileToConvert);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), fileToConvert);
 
         String fileName = fileToConvert.getName();
         String descriptionString = fileToConvert.getName();
@@ -213,7 +213,7 @@ public class CallApi {
         LogUtil.logDisabled("Flow123", "  file name sent in api:" + fileName);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("cdrFile", fileName, requestFile);
-        RequestBody description = RequestBody.create(MediaType.d("text/plain"), fileName);
+        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), fileName);
         Call<UploadFileResponseFields> call = apiInterface.uploadFile(body, description);
 
         LogUtil.logInfo(TAG, "0.b call aws: base url:" + apiClient.getBaseUrl());
@@ -549,9 +549,9 @@ public class CallApi {
                     }
                 }
         )
-                .h(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .i(new CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil.logDisabled("Flow123", "saveConFileToDisk(): onSubscribe()");
@@ -677,7 +677,7 @@ public class CallApi {
                 }
                 GetRecordsResponseFields getRecordsResponseFields = response.body();
                 // The body was already read above; this result is not used.
-                response.b();
+                response.code();
                 if (getRecordsResponseFields != null) {
                     String status = getRecordsResponseFields.getStatus();
                     String errorMessage = getRecordsResponseFields.getErrorMessage();

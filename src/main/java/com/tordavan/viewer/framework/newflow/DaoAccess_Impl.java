@@ -168,11 +168,11 @@ public final class DaoAccess_Impl implements DaoAccess {
     try {
       // Column positions are looked up once by name so the loop does not depend on the SELECT *
       // column order.
-      final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "filePath");
-      final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-      final int _cursorIndexOfIsFileUploaded = CursorUtil.e(_cursor, "isFileUploaded");
-      final int _cursorIndexOfConFilePath = CursorUtil.e(_cursor, "conFilePath");
-      final int _cursorIndexOfFolderName = CursorUtil.e(_cursor, "folderName");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfIsFileUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isFileUploaded");
+      final int _cursorIndexOfConFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "conFilePath");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
       // Initial capacity is the row count; an empty table yields an empty list, never null.
       final List<FileDetailModel> _result = new ArrayList<FileDetailModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -215,7 +215,7 @@ public final class DaoAccess_Impl implements DaoAccess {
       // Closing the cursor and releasing the statement happen in finally so they run on both
       // return and exception.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -232,11 +232,11 @@ public final class DaoAccess_Impl implements DaoAccess {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "filePath");
-      final int _cursorIndexOfLastModified = CursorUtil.e(_cursor, "lastModified");
-      final int _cursorIndexOfIsFileUploaded = CursorUtil.e(_cursor, "isFileUploaded");
-      final int _cursorIndexOfConFilePath = CursorUtil.e(_cursor, "conFilePath");
-      final int _cursorIndexOfFolderName = CursorUtil.e(_cursor, "folderName");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfIsFileUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isFileUploaded");
+      final int _cursorIndexOfConFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "conFilePath");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
       final FileDetailModel _result;
       // Only the first matching row is used; with no match the method returns null.
       if (_cursor.moveToFirst()) {
@@ -276,7 +276,7 @@ public final class DaoAccess_Impl implements DaoAccess {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 

@@ -34,7 +34,7 @@ public class DbOperations implements LifecycleOwner {
 
     public DbOperations(Context context) {
         // The database is built once per instance; every call reuses this handle.
-        fileDetailsDatabase = Room.databaseBuilder(context, FileDetailsDatabase.class, DB_NAME).d();
+        fileDetailsDatabase = Room.databaseBuilder(context, FileDetailsDatabase.class, DB_NAME).build();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DbOperations implements LifecycleOwner {
 
 
     public void insertRecord(final FileDetailModel fileDetailModel) {
-        Observable.m(new Callable<Long>() {
+        Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
                 Long id = fileDetailsDatabase.daoAccess().insertRecord(fileDetailModel);
@@ -56,7 +56,7 @@ public class DbOperations implements LifecycleOwner {
                 LogUtil.logInfo(TAG, "id:" + id);
                 return id;
             }
-        }).x(Schedulers.b()).q(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
                 LogUtil.logInfo(TAG, "onComplete");
@@ -82,7 +82,7 @@ public class DbOperations implements LifecycleOwner {
 
 
     public void updateTask(final FileDetailModel fileDetailModel) {
-        Observable.m(new Callable<Long>() {
+        Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
                 // Here the value is a count of updated rows, not an id, despite the variable name
@@ -94,7 +94,7 @@ public class DbOperations implements LifecycleOwner {
                 LogUtil.logInfo(TAG, "id:" + id);
                 return id;
             }
-        }).x(Schedulers.b()).q(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
                 LogUtil.logInfo(TAG, "onComplete");
@@ -121,7 +121,7 @@ public class DbOperations implements LifecycleOwner {
 
 
     public void deleteRecord(final FileDetailModel fileDetailModel) {
-        Observable.m(new Callable<Long>() {
+        Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
                 // Count of deleted rows, 0 when filePath matched nothing.
@@ -132,7 +132,7 @@ public class DbOperations implements LifecycleOwner {
                 LogUtil.logInfo(TAG, "id:" + id);
                 return id;
             }
-        }).x(Schedulers.b()).q(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onComplete() {
                 LogUtil.logInfo(TAG, "onComplete");
@@ -156,13 +156,13 @@ public class DbOperations implements LifecycleOwner {
     }
 
     public void getAllRecords(final IDbOperationListener listener) {
-        Observable.m(new Callable<List<FileDetailModel>>() {
+        Observable.fromCallable(new Callable<List<FileDetailModel>>() {
             @Override
             public List<FileDetailModel> call() {
                 List<FileDetailModel> list = fileDetailsDatabase.daoAccess().getAllRecords();
                 return list;
             }
-        }).x(Schedulers.b()).q(AndroidSchedulers.mainThread()).a(new Observer<List<FileDetailModel>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FileDetailModel>>() {
             @Override
             public void onComplete() {
                 LogUtil.logInfo(TAG, "onComplete");
@@ -190,7 +190,7 @@ public class DbOperations implements LifecycleOwner {
     }
 
     public void getSpecificRecord(final String filePath, final IDbOperationListener listener) {
-        Observable.m(new Callable<List<FileDetailModel>>() {
+        Observable.fromCallable(new Callable<List<FileDetailModel>>() {
             @Override
             public List<FileDetailModel> call() {
                 FileDetailModel fileDetailModel = fileDetailsDatabase.daoAccess().getSpecificRecord(filePath);
@@ -199,7 +199,7 @@ public class DbOperations implements LifecycleOwner {
                 list.add(fileDetailModel);
                 return list;
             }
-        }).x(Schedulers.b()).q(AndroidSchedulers.mainThread()).a(new Observer<List<FileDetailModel>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FileDetailModel>>() {
             @Override
             public void onComplete() {
                 LogUtil.logInfo(TAG, "onComplete");

@@ -18,7 +18,7 @@ public class FileConverterActivity extends BaseActivityNew {
 
     @Override
     public void initViews(View view) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileConverterActivity(this);
         //clear prefs
         mPrefs.setBooleanPref("isShareDialogVisible",false);
         mPrefs.setBooleanPref("isOpenNextAckCalled",false);

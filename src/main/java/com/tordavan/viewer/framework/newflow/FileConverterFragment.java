@@ -102,7 +102,7 @@ public class FileConverterFragment extends BaseFragment implements IApiStatusLis
     public void initViews(View view) {
         // Injection must come first because pref and the ad utilities used below are injected
         // fields.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileConverterFragment(this);
 
         // Guarded so a second initViews call does not register twice, which EventBus would reject.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -130,12 +130,12 @@ public class FileConverterFragment extends BaseFragment implements IApiStatusLis
                 if (bannerBottomAdmobAdsUtil.isMediumRectReady()) {
                     adOsMedRect = bannerBottomAdmobAdsUtil.getMediumRectBanner();
                     if (adOsMedRect != null)
-                        bannerBottomAdmobAdsUtil.addBanner(linAd, adOsMedRect);
+                        bannerBottomAdmobAdsUtil.addAdToLayout(linAd, adOsMedRect);
                 }
 
                 if (bannerBottomAdmobAdsUtil.isBannerReady()) {
                     adBanOs = bannerBottomAdmobAdsUtil.getBannerAdView();
-                    bannerBottomAdmobAdsUtil.addBanner(linAd, adBanOs);
+                    bannerBottomAdmobAdsUtil.addAdToLayout(linAd, adBanOs);
                 }
             } else {
                 com.facebook.ads.AdView mediumRectBanner = fbAdsUtil.getMediumRectBanner();

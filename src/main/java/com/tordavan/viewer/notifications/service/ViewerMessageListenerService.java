@@ -81,9 +81,9 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
     public final void sendNotification(Notification notification) {
         LogUtil.logInfo("sendNotification : ", "start");
         String channelId = getString(R.string.default_notification_channel_id);
-        // An empty or null channel id in the payload falls back to the default channel from
-        // resources.
-        channelId = TextUtils.isEmpty(notification.getChannelId()) ? channelId : notification.getChannelId();
+        // The channel NotificationUtils.getNotificationManager creates: the category, or the
+        // default channel from resources when it is empty.
+        channelId = TextUtils.isEmpty(notification.getCategory()) ? channelId : notification.getCategory();
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
@@ -93,8 +93,8 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
                         .setContentText(notification.getContent())
                         .setStyle(new NotificationCompat.BigTextStyle()
                                 .bigText(notification.getContent()))
-                        .r(0)
-                        .e(true)
+                        .setPriority(0)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(NotificationUtils.createPendingIntent(this, notification));
 

@@ -107,17 +107,17 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    }
 
    public boolean isAdAvailable2() {
-      LogUtil.e(TAG, "isAdAvailable() start");
+      LogUtil.logError(TAG, "isAdAvailable() start");
 
       // Expiry is checked first because it can clear isAdLoaded, and result below reads that flag.
       boolean wasLoadTimeLessThanNHoursAgo = wasLoadTimeWithinLimit();
       if (!wasLoadTimeLessThanNHoursAgo) {
-         LogUtil.e(TAG, "load time more than limit");
+         LogUtil.logError(TAG, "load time more than limit");
          isAdLoaded = false;
          logEvent("isAdAvlTimeExpired");
-         LogUtil.e(TAG, "isAdAvailable() : Time expired");
+         LogUtil.logError(TAG, "isAdAvailable() : Time expired");
       } else {
-         LogUtil.e(TAG, "isAdAvailable() : WithinTimeLimit");
+         LogUtil.logError(TAG, "isAdAvailable() : WithinTimeLimit");
          logEvent("isAdAvlWithinTimeLimit");
       }
       // The ad counts as available only if an ad object is present, it is marked loaded and it is
@@ -129,29 +129,29 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
       if (appOpenAd == null) {
          logReturnEvent("isAdAvlAdNull");
-         LogUtil.e(TAG, "isAdAvailable() : appOpenAd null");
-         LogUtil.e(TAG, "appOpenAd is null");
+         LogUtil.logError(TAG, "isAdAvailable() : appOpenAd null");
+         LogUtil.logError(TAG, "appOpenAd is null");
       } else {
          logEvent("isAdAvlAdNotNull");
-         LogUtil.e(TAG, "isAdAvailable() appOpenAd is not null");
+         LogUtil.logError(TAG, "isAdAvailable() appOpenAd is not null");
       }
 
       if (isAdLoaded) {
          logEvent("isAdAvlAdLoaded");
-         LogUtil.e(TAG, "isAdAvailable() appOpenAd is loaded");
+         LogUtil.logError(TAG, "isAdAvailable() appOpenAd is loaded");
       } else {
          logReturnEvent("isAdAvlAdNotLoaded");
-         LogUtil.e(TAG, "isAdAvailable() appOpenAd not loaded");
+         LogUtil.logError(TAG, "isAdAvailable() appOpenAd not loaded");
       }
 
       if (result) {
          logEvent("isAdAvlAdAvailable");
-         LogUtil.e(TAG, "isAdAvailable() : ad Avl");
+         LogUtil.logError(TAG, "isAdAvailable() : ad Avl");
       } else {
          logReturnEvent("isAdAvlAdNotAvailable");
-         LogUtil.e(TAG, "isAdAvailable() : ad not Avl");
+         LogUtil.logError(TAG, "isAdAvailable() : ad not Avl");
       }
-      LogUtil.e(TAG, "isAdAvailable() end:" + result);
+      LogUtil.logError(TAG, "isAdAvailable() end:" + result);
       return result;
    }
 
@@ -163,7 +163,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
     * First-time users never see a splash open ad. After that the splashShowOpenAds pref decides.
     */
    public boolean canShowSplashOpenAd(boolean logEvents) {
-      LogUtil.e(TAG, "isConSatForShowingOpenAdOnSplash() start");
+      LogUtil.logError(TAG, "isConSatForShowingOpenAdOnSplash() start");
 
       if (FunctionUtils.isFirstTimeUser(prefs2)) {
          logReturnEvent("FirstTimeUser");
@@ -173,14 +173,14 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       boolean canShowSplashAd = prefs2.getBooleanPref("splashShowOpenAds", false);
 
       if (!canShowSplashAd) {
-         LogUtil.e(TAG, "splash open ads disabled from db");
+         LogUtil.logError(TAG, "splash open ads disabled from db");
          if (logEvents) {
             logReturnEvent("Disabled");
          }
 
       }
-      LogUtil.e(TAG, "splash open ad con return value :" + canShowSplashAd);
-      LogUtil.e(TAG, "isConSatForShowingOpenAdOnSplash() end");
+      LogUtil.logError(TAG, "splash open ad con return value :" + canShowSplashAd);
+      LogUtil.logError(TAG, "isConSatForShowingOpenAdOnSplash() end");
 
       if (canShowSplashAd) {
          if (logEvents) {
@@ -222,27 +222,27 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
     * The first one that fails returns false. The splash uses its own cutoff date.
     */
    public final boolean isOpenAdsEnabled() {
-      LogUtil.e(TAG, "isOpenAdsE()");
+      LogUtil.logError(TAG, "isOpenAdsE()");
       boolean enableFromRealtimeDb = prefs2.getBooleanPref("isOpenAdsE", true);
       if (!enableFromRealtimeDb) {
          logAdReturnEvent("DisFromRealtimeDbInApp");
-         LogUtil.e(TAG, "Open ads disabled from real time db");
-         LogUtil.e(TAG, "isOpenAdsE() disable from realtime db");
+         LogUtil.logError(TAG, "Open ads disabled from real time db");
+         LogUtil.logError(TAG, "isOpenAdsE() disable from realtime db");
          return false;
       }
       String showAdsBeforeInstallDate = prefs2.getStringPref("showOpenAdsBefInstallDate", "18/04/2035");
       if (isFromSplash) {
          showAdsBeforeInstallDate = prefs2.getStringPref("splashOpenAdsBefInstallDate", "29/09/2021");
-         LogUtil.e(TAG, "open ad splash date limit: " + showAdsBeforeInstallDate);
+         LogUtil.logError(TAG, "open ad splash date limit: " + showAdsBeforeInstallDate);
       } else {
-         LogUtil.e(TAG, "open ad  date limit: " + showAdsBeforeInstallDate);
+         LogUtil.logError(TAG, "open ad  date limit: " + showAdsBeforeInstallDate);
       }
       // Open ads are allowed only for installs made before the cutoff date.
       boolean dateSat = !appInfoUtil.isInstalledOnOrAfter(showAdsBeforeInstallDate);
       if (!dateSat) {
          logReturnEvent("DisabledInsAftDate");
-         LogUtil.e(TAG, "Open ads disabled as app installed after date");
-         LogUtil.e(TAG, "isOpenAdsE() disable  app install after date");
+         LogUtil.logError(TAG, "Open ads disabled as app installed after date");
+         LogUtil.logError(TAG, "isOpenAdsE() disable  app install after date");
 
          return false;
       }
@@ -250,8 +250,8 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       boolean enabledFromRemote = RemoteConfigUtil.getBoolean("isOpenAdsE");
       if (!enabledFromRemote) {
          logAdReturnEvent("DisabledFromRemoteConfig");
-         LogUtil.e(TAG, "Open ads disabled from remote config");
-         LogUtil.e(TAG, "isOpenAdsE() disable  from remote config");
+         LogUtil.logError(TAG, "Open ads disabled from remote config");
+         LogUtil.logError(TAG, "isOpenAdsE() disable  from remote config");
          return false;
       }
       logAdEvent("EnableFromRemoteConfig");
@@ -259,13 +259,13 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       logAdEvent("Enabled");
 
       if (isFromSplash) {
-         LogUtil.e(TAG, "Open ads splash enabled");
+         LogUtil.logError(TAG, "Open ads splash enabled");
 
       } else {
-         LogUtil.e(TAG, "Open ads  enabled");
+         LogUtil.logError(TAG, "Open ads  enabled");
       }
       boolean result = true;
-      LogUtil.e(TAG, "isOpenAdsE() value:" + result);
+      LogUtil.logError(TAG, "isOpenAdsE() value:" + result);
       return true;
    }
 
@@ -282,7 +282,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          return;
       }
       LogAnalyticsEvents.logEvent(eventName);
-      LogUtil.e(TAG, "common open ads  event :" + eventName);
+      LogUtil.logError(TAG, "common open ads  event :" + eventName);
 
    }
 
@@ -291,7 +291,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          return;
       }
       LogAnalyticsEvents.logReturnEvent(eventName);
-      LogUtil.e(TAG, "common open ads return event :" + eventName);
+      LogUtil.logError(TAG, "common open ads return event :" + eventName);
 
    }
 
@@ -307,7 +307,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          eventName = "Splash" + eventName;
       }
       LogAnalyticsEvents.logEvent(eventName);
-      LogUtil.e(TAG, "event :" + eventName);
+      LogUtil.logError(TAG, "event :" + eventName);
 
    }
 
@@ -319,7 +319,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          eventName = "Splash" + eventName;
       }
       LogAnalyticsEvents.logReturnEvent(eventName);
-      LogUtil.e(TAG, "return event :" + eventName);
+      LogUtil.logError(TAG, "return event :" + eventName);
 
    }
 
@@ -346,7 +346,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             break;
 
          case INC_SPLASH_TIMEOUT:
-            splashActivity.extendScalingTimeout();
+            splashActivity.incSplashTimeOut();
             break;
       }
    }
@@ -368,7 +368,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
     * for the whole app and not for a single activity.
     */
    public AppOpenAdManager(Application application) {
-      ViewerApplication.getAppComponent().inject(this);
+      ViewerApplication.getAppComponent().injectAppOpenAdManager(this);
       ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
       this.application = application;
       // resolveAdUnitId reads the injected prefs2 and appSecurity, so it must run after the inject
@@ -379,7 +379,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    }
 
    public boolean showAdIfAvailable2(final Activity activity) {
-      LogUtil.e(TAG, " showAdIfAvailable () start");
+      LogUtil.logError(TAG, " showAdIfAvailable () start");
 
       // Analytics is switched back on for each call, because fetchAd2 turns it off and the flag
       // stays off after that.
@@ -388,7 +388,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       if (isShowPending) {
          analyticsEnabled = false;
       }
-      LogUtil.e(TAG, "showAdIfAvailable() start");
+      LogUtil.logError(TAG, "showAdIfAvailable() start");
 
       // Init
       isAdShown = false;
@@ -400,13 +400,13 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       }
 
       if (currentActivity == null) {
-         LogUtil.e(TAG, "showAdIfAvailable()  cur ack is null");
+         LogUtil.logError(TAG, "showAdIfAvailable()  cur ack is null");
          logAdEvent("ShowAdCurAckNull");
          return false;
       }
 
       if (prefs2.isPaidVersion()) {
-         LogUtil.e(TAG, "showAdIfAvailable()  return paid user");
+         LogUtil.logError(TAG, "showAdIfAvailable()  return paid user");
          logAdEvent("AllModPurchased");
          return false;
       }
@@ -444,16 +444,16 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             LogAnalyticsEvents.logAdSkippedEvent("OpenAdsFileCountNotSat");
             return false;
          } else if (isFromSplash && !canShowSplashOpenAd(true)) {
-            LogUtil.e(TAG, "showAdIfAvailable() con not satisfied for splash");
-            LogUtil.e(TAG, "return");
+            LogUtil.logError(TAG, "showAdIfAvailable() con not satisfied for splash");
+            LogUtil.logError(TAG, "return");
             return isAdShown;
          }
          boolean isAdAvailable = isAdAvailable2();
-         LogUtil.e(TAG, "is open ad avl:" + isAdAvailable + " isShowingAd:" + isShowingAd);
+         LogUtil.logError(TAG, "is open ad avl:" + isAdAvailable + " isShowingAd:" + isShowingAd);
          if (!isShowingAd && isAdAvailable) {
-            LogUtil.d(TAG, "Will show ad.");
+            LogUtil.logDebug(TAG, "Will show ad.");
             boolean isAckAlive = isActivityAlive(currentActivity);
-            LogUtil.e(TAG, "isAckAlive:" + isAckAlive);
+            LogUtil.logError(TAG, "isAckAlive:" + isAckAlive);
             if (isAckAlive) {
 
                if (isFromSplash) {
@@ -470,7 +470,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                   logAdEvent("SplashShown");
                }
                isAdShown = true;
-               LogUtil.e(TAG, "showAdIfAvailable() show called");
+               LogUtil.logError(TAG, "showAdIfAvailable() show called");
                if (isShowPending) {
                   analyticsEnabled = true;
                   if (isFromSplash) {
@@ -493,7 +493,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                      if (appOpenAd != null) {
                         appOpenAd.show(currentActivity);
                      } else {
-                        LogUtil.e(TAG, "app open is null");
+                        LogUtil.logError(TAG, "app open is null");
                      }
                   } catch (Exception e) {
 
@@ -501,16 +501,16 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                   }
                }
             } else {
-               LogUtil.e(TAG, "showAdIfAvailable()  ack not alive");
+               LogUtil.logError(TAG, "showAdIfAvailable()  ack not alive");
             }
             // isShowPending is cleared only on this path. The fetch path below sets it, which
             // turns the next attempt into the silent retry.
             isShowPending = false;
 
          } else {
-            LogUtil.e(TAG, "showAdIfAvailable() else case fetch ad");
+            LogUtil.logError(TAG, "showAdIfAvailable() else case fetch ad");
 
-            LogUtil.d(TAG, "Can not show ad.");
+            LogUtil.logDebug(TAG, "Can not show ad.");
             // isAdLoaded is forced to false so that fetchAd2 does not skip the load.
             isAdLoaded = false;
             isShowPending = true;
@@ -518,17 +518,17 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             handleSplashAction(SplashAction.INC_SPLASH_TIMEOUT);
             fetchAd2(showAfterFetch);
          }
-         LogUtil.e(TAG, "showAdIfAvailable() end");
+         LogUtil.logError(TAG, "showAdIfAvailable() end");
       } else {
          if (isIntAdVisible) {
-            LogUtil.e(TAG, "showAdIfAvailable()  return intad visible");
+            LogUtil.logError(TAG, "showAdIfAvailable()  return intad visible");
             logReturnEvent("IntAdVisible");
          }
          if (!isOpenAdsEnabled) {
-            LogUtil.e(TAG, "showAdIfAvailable() return open ads disabled");
+            LogUtil.logError(TAG, "showAdIfAvailable() return open ads disabled");
          }
          if (isOpenFileChooserUsed) {
-            LogUtil.e(TAG, "showAdIfAvailable() return file chooser used");
+            LogUtil.logError(TAG, "showAdIfAvailable() return file chooser used");
             logReturnEvent("OpenFileChooserUsed");
          }
       }
@@ -537,10 +537,10 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
    public final boolean wasLoadTimeWithinLimit() {
       long numHours = RemoteConfigUtil.getLong("openAdsExpireTimeInHours");
-      LogUtil.e(TAG, "openAdsExpireTimeInHours:" + numHours);
-      LogUtil.e(TAG, "wasLoadTimeLessThanNHoursAgo() start");
+      LogUtil.logError(TAG, "openAdsExpireTimeInHours:" + numHours);
+      LogUtil.logError(TAG, "wasLoadTimeLessThanNHoursAgo() start");
 
-      LogUtil.e(TAG, "numHours" + numHours);
+      LogUtil.logError(TAG, "numHours" + numHours);
       // Elapsed milliseconds since the last successful load. loadTime starts at 0, so before the
       // first load this difference is the whole epoch time, and a positive hour limit always
       // counts as expired.
@@ -551,8 +551,8 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       // expired.
       boolean wasLoadTimeLessThanNHoursAgo = dateDifference < (numMilliSecondsPerHour * numHours);
 
-      LogUtil.e(TAG, "wasLoadTimeLessThanNHoursAgo (true means ad is valid, not expired):" + wasLoadTimeLessThanNHoursAgo);
-      LogUtil.e(TAG, "wasLoadTimeLessThanNHoursAgo() end");
+      LogUtil.logError(TAG, "wasLoadTimeLessThanNHoursAgo (true means ad is valid, not expired):" + wasLoadTimeLessThanNHoursAgo);
+      LogUtil.logError(TAG, "wasLoadTimeLessThanNHoursAgo() end");
 
       return wasLoadTimeLessThanNHoursAgo;
    }
@@ -565,31 +565,31 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
    public void onPause() {
-      LogUtil.e(TAG, "onPause");
+      LogUtil.logError(TAG, "onPause");
 
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
    public void onResume() {
-      LogUtil.d(TAG, "onResume");
+      LogUtil.logDebug(TAG, "onResume");
 
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_START)
    public void onStart() {
-      LogUtil.e(TAG, "app onStart start");
+      LogUtil.logError(TAG, "app onStart start");
       LogAnalyticsEvents.logEvent("AppOnStartCalled");
       AppOpenAdManager appOpenAdManager = this;
       // Each return of the process to the foreground tries to show the ad on whichever activity is
       // current at that moment.
       appOpenAdManager.isAdShown = appOpenAdManager.showAdIfAvailable2(functionUtils.getCurrentActivity());
-      LogUtil.e(TAG, "onStart end");
+      LogUtil.logError(TAG, "onStart end");
 
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
    public void onStop() {
-      LogUtil.e(TAG, "app onStop called");
+      LogUtil.logError(TAG, "app onStop called");
       logAdEvent("AppOnStopCalled");
       // A fresh ad is loaded while the app is in the background, so one is ready for the next
       // start.
@@ -598,7 +598,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       // again.
       prefs2.setBooleanPref("isOpenAdShownOnce", false);
       prefs2.setBooleanPref("isAppOnStopCalled", true);
-      LogUtil.e(TAG, "onStop");
+      LogUtil.logError(TAG, "onStop");
 
    }
 
@@ -619,7 +619,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    }
 
    public void fetchAd2(final boolean showOnLoad) {
-      LogUtil.e(TAG, "open ads fetchAd() start");
+      LogUtil.logError(TAG, "open ads fetchAd() start");
       boolean isOpenAdsEnabled;
       // A fetch never logs the availability and enablement events it evaluates, and analytics
       // stays off until the next show call turns it back on.
@@ -630,14 +630,14 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       // The load is skipped while a valid ad is already held, for paid users, and when open ads
       // are disabled.
       if (isAdAvailable2() || isPaidVersion || isOpenAdsDisabled) {
-         LogUtil.e(TAG, "open ads return: isAdAvl:" + isAdAvailable2() + " :isPaidVersion:" + isPaidVersion + " :isOpenAdsDisabled:" + isOpenAdsDisabled);
+         LogUtil.logError(TAG, "open ads return: isAdAvl:" + isAdAvailable2() + " :isPaidVersion:" + isPaidVersion + " :isOpenAdsDisabled:" + isOpenAdsDisabled);
 
          return;
       }
       AdRequest request = buildAdRequest();
       resolveAdUnitId();
       boolean isLoadTimeLessThanHours = wasLoadTimeWithinLimit();
-      LogUtil.e(TAG, "open ads fetchAd() isLoadTimeLessThanHours: " + isLoadTimeLessThanHours + " isAdLoaded :" + isAdLoaded);
+      LogUtil.logError(TAG, "open ads fetchAd() isLoadTimeLessThanHours: " + isLoadTimeLessThanHours + " isAdLoaded :" + isAdLoaded);
 
       // This condition re-checks state that may have changed since the check above, so it guards
       // against starting a second load.
@@ -646,10 +646,10 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                super.onAdFailedToLoad(loadAdError);
-               LogUtil.e(TAG, "Open ad onAdFailedToLoad");
+               LogUtil.logError(TAG, "Open ad onAdFailedToLoad");
                isAdLoaded = false;
                if (loadAdError != null) {
-                  LogUtil.e(TAG, "open ad failed to load" + loadAdError.a());
+                  LogUtil.logError(TAG, "open ad failed to load" + loadAdError.a());
                }
                LogAnalyticsEvents.logEvent("FailedToLoad");
                adLoadSubject.onNext(false);
@@ -659,7 +659,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             @Override
             public void onAdLoaded(AppOpenAd ad1) {
                super.onAdLoaded(ad1);
-               LogUtil.e(TAG, "open ad loaded:");
+               LogUtil.logError(TAG, "open ad loaded:");
 
                isAdLoaded = true;
                LogAnalyticsEvents.logEvent("Loaded");
@@ -675,7 +675,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                   boolean isShowAfterFetch = RemoteConfigUtil.getBoolean("isShowOpenAdAfterFetch");
                   if (isShowAfterFetch) {
                      LogAnalyticsEvents.logEvent("ShownFromOnAdLoaded");
-                     LogUtil.e(TAG, "Try To Show Ad From OnLoad");
+                     LogUtil.logError(TAG, "Try To Show Ad From OnLoad");
 
                      showAdIfAvailable2(currentActivity);
                   } else {
@@ -685,7 +685,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             }
          });
       } else {
-         LogUtil.e(TAG, "Else case");
+         LogUtil.logError(TAG, "Else case");
       }
    }
 
@@ -700,7 +700,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          @Override
          public void b() {
             eventName = "Dismissed";
-            LogUtil.e(TAG, "onAdDismissedFullScreenContent");
+            LogUtil.logError(TAG, "onAdDismissedFullScreenContent");
             boolean splashDismissFromOpenAd = prefs2.getBooleanPref("splashDismissFromOpenAd", true);
 
             // After dismissal on the splash, the next screen is opened here, because the splash
@@ -724,7 +724,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
          @Override
          public void onAdFailedToShowFullScreenContent(AdError adError) {
-            LogUtil.e(TAG, "onAdFailedToShowFullScreenContent");
+            LogUtil.logError(TAG, "onAdFailedToShowFullScreenContent");
             eventName = "AdFailedShowFullScreen";
             // Reset Ad Level Variables
             isAdLoaded = false;

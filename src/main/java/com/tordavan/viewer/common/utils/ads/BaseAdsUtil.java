@@ -43,10 +43,10 @@ public abstract class BaseAdsUtil {
 
    public BaseAdsUtil() {
       // Injection has to come first, because the code below reads prefs.
-      ViewerApplication.getAppComponent().inject(this);
+      ViewerApplication.getAppComponent().injectBaseAdsUtil(this);
       // The object is registered for EventBus events here, which is how onEvent receives reload
       // messages.
-      EventBus.getDefault().p(this);
+      EventBus.getDefault().register(this);
       this.context = ViewerApplication.getAppContext();
       this.isPaidVersion = prefs.isFreeVersion();
    }
@@ -78,7 +78,7 @@ public abstract class BaseAdsUtil {
       // always match and the method returns false.
       boolean attestationResAfterTest = this.prefs.getBooleanPref("attestationResultPrev", false);
       hasStoredNewAttestationResult = attestationResAfterTest != attestationResultPrevValue;
-      LogUtil.e(this.tag, "attestationResultPrevValue: " + attestationResultPrevValue + " : attestationResAfterTest:" + attestationResAfterTest);
+      LogUtil.logError(this.tag, "attestationResultPrevValue: " + attestationResultPrevValue + " : attestationResAfterTest:" + attestationResAfterTest);
 
       return (hasStoredNewAttestationResult);
    }

@@ -42,7 +42,7 @@ public class DelayLayoutAdsUtil extends BaseAdsUtil {
     public DelayLayoutAdsUtil() {
         // Injection must run before the prefs read below, or prefs is still null and the
         // constructor throws.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectDelayLayoutAdsUtil(this);
 
         // Cached here for pauseBanners; reloadBanners reads the pref again, so a purchase made
         // later is only seen on reload.

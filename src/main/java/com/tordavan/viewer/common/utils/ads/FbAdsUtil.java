@@ -88,7 +88,7 @@ public class FbAdsUtil extends BaseAdsUtil {
 
     public FbAdsUtil() {
         // Injection must come first because functionUtils is read just below.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFbAdsUtil(this);
 
         context = ViewerApplication.getInstance();
         resources = context.getResources();

@@ -42,7 +42,7 @@ public class NativeAdsUtil extends BaseAdsUtil {
     public String tag = NativeAdsUtil.class.getSimpleName();
 
     public NativeAdsUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectNativeAdsUtil(this);
 
         // Loading starts during construction, so prefs and remoteConfig must already be injected.
         loadAd();

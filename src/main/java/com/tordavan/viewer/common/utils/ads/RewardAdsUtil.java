@@ -38,7 +38,7 @@ public class RewardAdsUtil extends BaseAdsUtil {
 
     public RewardAdsUtil() {
         // Injection has to run before prefs4 is read on the next line, or prefs4 is still null.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectRewardAdsUtil(this);
         adsDisabled = prefs4.isPaidVersion();
     }
 

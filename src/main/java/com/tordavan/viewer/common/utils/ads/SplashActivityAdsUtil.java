@@ -42,7 +42,7 @@ public class SplashActivityAdsUtil extends BaseAdsUtil {
 
 
     public SplashActivityAdsUtil() {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectSplashActivityAdsUtil(this);
     }
 
     public void onAdsReady() {

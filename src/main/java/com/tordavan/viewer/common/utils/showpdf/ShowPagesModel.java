@@ -99,7 +99,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
 
     public ShowPagesModel() {
         // Injection must run first, because remoteConfig is read below.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowPagesModel(this);
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         memoryReserveMb = remoteConfig.getHtMulFacForComp();
@@ -196,7 +196,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
 
             // This injects a second time and creates a new disposables set, which GET_PAGE needs
             // before it subscribes.
-            ViewerApplication.getAppComponent().inject(this);
+            ViewerApplication.getAppComponent().injectShowPagesModel(this);
             disposables = new CompositeDisposable();
 
             dataQueryCallback.onDataLoaded(this, query);
@@ -351,9 +351,9 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
 
         // pageCount must already be set by updatePageCount. If it is 0, no pages are emitted.
         return Observable.range(0, pageCount)
-                  .p(index -> renderIndexedPage(file, index))
-                  .p(pair -> savePagePng(file, (Pair) pair))
-                  .d(new Action() {
+                  .map(index -> renderIndexedPage(file, index))
+                  .map(pair -> savePagePng(file, (Pair) pair))
+                  .doOnComplete(new Action() {
                       @Override
                       public void run() throws Exception {
                           LogUtil.logInfo(TAG, "done");
@@ -386,12 +386,12 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
                 }
 
 
-                Observable.m(() -> openRenderer(file))
-                          .p(object -> updatePageCount(object))
-                          .h(object -> cacheOrRender(file, object))
-                          .x(Schedulers.a())
-                          .q(AndroidSchedulers.mainThread())
-                          .y(new Observer<Object>() {
+                Observable.fromCallable(() -> openRenderer(file))
+                          .map(object -> updatePageCount(object))
+                          .flatMap(object -> cacheOrRender(file, object))
+                          .subscribeOn(Schedulers.computation())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .subscribeWith(new Observer<Object>() {
                               @Override
                               public void onSubscribe(Disposable d) {
 
@@ -449,16 +449,16 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
                               UserActionCallback userActionCallback,
                               ShowPagesUA action) {
 
-        createRenderSingle(file1, index).j(bitmap -> passBitmap(bitmap))
-                  .o(Schedulers.a())
-                  .k(AndroidSchedulers.mainThread())
-                  .p(new SingleObserver<Bitmap>() {
+        createRenderSingle(file1, index).map(bitmap -> passBitmap(bitmap))
+                  .subscribeOn(Schedulers.computation())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribeWith(new SingleObserver<Bitmap>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           // The handle is kept so that createRenderSingle can cancel this render
                           // when the next page is requested.
                           renderTask = d;
-                          disposables.b(d);
+                          disposables.add(d);
                       }
 
                       @Override
@@ -476,14 +476,14 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
 
     }
 
-    private Single createRenderSingle(File file, int index) {
+    private Single<Bitmap> createRenderSingle(File file, int index) {
 
         // drop a render that is still running before starting the next one
-        if (renderTask != null && !renderTask.j()) {
-            renderTask.d();
+        if (renderTask != null && !renderTask.isDisposed()) {
+            renderTask.dispose();
         }
 
-        return Single.h(() -> renderPage(file, index));
+        return Single.fromCallable(() -> renderPage(file, index));
     }
 
     // returns false when the renderer had to be opened now, true when it was already open

@@ -83,7 +83,7 @@ public class FileInfoView extends FrameLayout {
     public void bindFileInfo(BaseActivityNew activity, File file, boolean toShare, final ViewerBottomSheet.IBottomSheet iBottomSheet) {
 
         if (file == null) {
-            LogUtil.e("tag", "return");
+            LogUtil.logError("tag", "return");
             return;
         }
 
@@ -98,7 +98,7 @@ public class FileInfoView extends FrameLayout {
         storageRestricted = storageChangesUtil.isScopedStorage();
 
         // Paired with the "resumeBannerAd" message sent in ViewerBottomSheet.onDetach.
-        EventBus.c().l(new MessageEvent("pauseBannerAd"));
+        EventBus.getDefault().post(new MessageEvent("pauseBannerAd"));
 
         TextView txtFileName = findViewById(R.id.txt_file_name);
         TextView txtSize = findViewById(R.id.txt_size);
@@ -180,7 +180,7 @@ public class FileInfoView extends FrameLayout {
     public final void initView() {
         // Injection has to come before inflation and before any bind, because bindFileInfo reads
         // storageChangesUtil.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileInfoView(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_file_info, this, true);
 
     }

@@ -44,11 +44,11 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         // The cast only holds when the dialog places this content inside a child of a
         // CoordinatorLayout, as a bottom-sheet dialog does.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) linearLayout.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.f();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            bottomSheetBehavior.Z0(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.L0(bottomSheetCallback);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -59,7 +59,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
                 public void onStateChanged(View bottomSheet, int newState) {
                     // Only the hidden state is acted on; other state changes are ignored.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN)
-                        r();
+                        dismiss();
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         if (iBottomSheet != null)
             iBottomSheet.onDismiss();
 
-        EventBus.c().l(new MessageEvent("resumeBannerAd"));
+        EventBus.getDefault().post(new MessageEvent("resumeBannerAd"));
 
         super.onDetach();
     }
@@ -90,7 +90,7 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
         /**
          * FileInfoView passes the deleted File here.
          */
-        void onFileDeleted(Object object);
+        void onFileDeleted(T object);
 
         void onDismiss();
     }

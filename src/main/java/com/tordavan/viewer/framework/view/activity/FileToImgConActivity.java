@@ -29,7 +29,7 @@ public class FileToImgConActivity extends BaseActivityNew {
     public void initViews(View v) {
         // Injection runs before anything else so inherited injected helpers such as
         // fragmentManagerUtil are set before use.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectBaseActivityNew(this);
         isShowIntAdOnThisActOpen = false;
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {

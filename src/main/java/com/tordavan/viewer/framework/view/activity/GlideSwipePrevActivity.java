@@ -80,18 +80,18 @@ public class GlideSwipePrevActivity extends BaseActivityNew {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the toolbar title matched to the file on the page just selected.
                 String fileName = ((File) fileList.get(position)).getName();
                 updateToolBarTitle(fileName);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Not needed
             }
         };
-        viewPager.c(listener);
+        viewPager.addOnPageChangeListener(listener);
 
         setupOverlay();
     }

@@ -181,7 +181,7 @@ public class LanguageActivity extends BaseActivityNew {
 
     @Override
     public void initViews(View v) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectLanguageActivity(this);
          // Must be read before setupViews, which uses it to pick the button label.
          fromNavMenu = getIntent().getBooleanExtra("IS_FROM_NAV_MENU",false);
         isShowIntAdOnThisActOpen = false;

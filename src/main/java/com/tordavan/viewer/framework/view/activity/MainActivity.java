@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivityNew
 				if (TextUtils.isEmpty(query)) {
 					searchMenuItem.collapseActionView();
 				}
-				queryTextListener.b(query);
+				queryTextListener.onQueryTextSubmit(query);
 				return true;
 			}
 			return false;
@@ -163,23 +163,23 @@ public class MainActivity extends BaseActivityNew
 	};
 	public final   SearchView.OnQueryTextListener queryTextListener           = new SearchView.OnQueryTextListener() {
 		@Override
-		public boolean a(String newText) {
+		public boolean onQueryTextChange(String newText) {
 			// Index 1 is always the all-documents tab. setupViewPager adds the recent or
 			// converted-files fragment first, then allDocsFragment, then infoFragment.
 			if (viewPager.getCurrentItem() == 1) {
 				if (allDocsFragment != null) {
-					allDocsFragment.searchDocs(newText);
+					allDocsFragment.filterFiles(newText);
 				}
 			}
 			return true;
 		}
 
 		@Override
-		public boolean b(String query) {
+		public boolean onQueryTextSubmit(String query) {
 			UiUtil.hideKeyboard(searchView);
 			if (viewPager.getCurrentItem() == 1) {
 				if (allDocsFragment != null) {
-					allDocsFragment.searchDocs(query);
+					allDocsFragment.filterFiles(query);
 				}
 			}
 			return true;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivityNew
 				if (viewPager != null) {
 					setRecentFilterEnabled(!(item.getTitle().toString().equals(getString(R.string.action_recents))));
 					if (drawerLayout != null) {
-						drawerLayout.d(GravityCompat.START);
+						drawerLayout.closeDrawer(GravityCompat.START);
 					}
 				}
 				break;
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivityNew
 
 
 		if (drawerLayout != null) {
-			drawerLayout.d(GravityCompat.START);
+			drawerLayout.closeDrawer(GravityCompat.START);
 		}
 		return true;
 	}
@@ -332,14 +332,14 @@ public class MainActivity extends BaseActivityNew
 		MenuItem recentMenuItem = navigationView.getMenu().findItem(R.id.action_recents);
 		if (!isRecentEnabled) {
 			recentMenuItem.setTitle(getString(R.string.action_all));
-			recentMenuItem.setIcon(ContextCompat.e(this, R.drawable.ic_filter_none_black_24dp));
+			recentMenuItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_filter_none_black_24dp));
 			LogUtil.logDebug(BaseActivityNew.class.getSimpleName(), "SHOW ALL enabled");
 			if (viewPager != null) {
 				viewPager.setCurrentItem(0, true);
 			}
 		} else {
 			recentMenuItem.setTitle(getString(R.string.action_recents));
-			recentMenuItem.setIcon(ContextCompat.e(this, R.drawable.ic_history_black_24dp));
+			recentMenuItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_history_black_24dp));
 			LogUtil.logDebug(BaseActivityNew.class.getSimpleName(), "Recent enabled");
 			if (viewPager != null) {
 				viewPager.setCurrentItem(1, true);
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivityNew
 			if (isAndroid10Above) {
 				LogUtil.logDisabled(TAG, "processFilePathIntent() Android10Above");
 				if (allDocsFragment != null) {
-					allDocsFragment.openFromUri(deepLinkUri);
+					allDocsFragment.onUriReceived(deepLinkUri);
 					return;
 				}
 			}
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivityNew
 	public void initViews(View view) {
 		// Injection must run first. The injected helpers (prefs-backed utils, storage, ads,
 		// purchase) are used by the rest of initViews.
-		ViewerApplication.getAppComponent().inject(this);
+		ViewerApplication.getAppComponent().injectMainActivity(this);
 		isShowIntAdOnThisActOpen = false;
 		appOpenAdManager.resetSplashFlag();
 		handler = new Handler();
@@ -545,9 +545,9 @@ public class MainActivity extends BaseActivityNew
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawerLayout.a(toggle);
+		drawerLayout.addDrawerListener(toggle);
 		newChangesLayout = (LinearLayout) findViewById(R.id.linNewChanges);
-		toggle.i();
+		toggle.syncState();
 		setupViewPager();
 
 		permissionsHelper = new PermissionsHelper(this);
@@ -564,19 +564,19 @@ public class MainActivity extends BaseActivityNew
 
 		// Menu invalidation on page changes lets onCreateOptionsMenu re-evaluate search visibility
 		// for the tab now shown.
-		viewPager.c(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void d(int state) {
+			public void onPageSelected(int state) {
 				invalidateOptionsMenu();
 				supportInvalidateOptionsMenu();
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageScrollStateChanged(int position) {
 			}
 		});
 		tabLayout.setupWithViewPager(viewPager);
@@ -735,12 +735,12 @@ public class MainActivity extends BaseActivityNew
 
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-			drawerLayout.d(GravityCompat.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		} else {
 			// With double-back enabled, a second press within 2000 ms exits. Otherwise the promo
 			// exit dialog is shown instead.
-			if (remoteConfig.isDoubleBackToExitEnabled()) {
+			if (remoteConfig.isFeatureExitOnDoubleBackPressEnabled()) {
 				if (backPressedOnce) {
 					ViewerApplication.getInstance().resetSaveFileCounter();
 					exitApp();
@@ -807,11 +807,11 @@ public class MainActivity extends BaseActivityNew
 		if (appOpenAdManager != null) {
 			appOpenAdManager.resetShowingAd();
 		}
-		if (mAdmobAdsUtil != null) {
-			mAdmobAdsUtil.destroyBannerAd();
+		if (admobBanAdUtil != null) {
+			admobBanAdUtil.destroyBannerAd();
 		}
-		if (admobIntAdsUtil != null) {
-			admobIntAdsUtil.clearAds();
+		if (admobInterstitialAdsUtil != null) {
+			admobInterstitialAdsUtil.clearAds();
 		}
 		super.onDestroy();
 	}
@@ -974,9 +974,9 @@ public class MainActivity extends BaseActivityNew
 			}
 
 			nameView.setText(moreAppsSrcModel.getAppName());
-			Glide.t(ViewerApplication.getInstance()).r(moreAppsSrcModel.getIconUrl())
-					.a0(iconView.getWidth(), iconView.getHeight())
-					.z0(iconView);
+			Glide.with(ViewerApplication.getInstance()).load(moreAppsSrcModel.getIconUrl())
+					.override(iconView.getWidth(), iconView.getHeight())
+					.into(iconView);
 		}
 	}
 }

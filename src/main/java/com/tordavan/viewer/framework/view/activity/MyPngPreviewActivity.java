@@ -60,8 +60,8 @@ public class MyPngPreviewActivity extends BaseActivityNew {
 
         // The uri argument is not used; the image is loaded from file, which stays null when the
         // intent had no usable path.
-        Glide.t(ViewerApplication.getInstance())
-                .j().J0()
+        Glide.with(ViewerApplication.getInstance())
+                .asBitmap()
                 .load(file)
                 .apply(new RequestOptions()
                         .override(imageView.getWidth(), imageView.getHeight()))
@@ -73,13 +73,13 @@ public class MyPngPreviewActivity extends BaseActivityNew {
                     }
 
                     @Override
-                    public void g( @Nullable Drawable placeholder) {
+                    public void onLoadCleared( @Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void d(@Nullable Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         LogUtil.logInfo(TAG, "setData1() resource failed ");
                     }
                 });
@@ -92,7 +92,7 @@ public class MyPngPreviewActivity extends BaseActivityNew {
         // Captured at open so onConfigurationChanged can tell whether the device actually turned.
         deviceOrientation = getDeviceOrientation();
         FATracker.logEvent(AnalyticsConstants.ActivityLaunched.MYPNG_PREVIEW);
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectMyPngPreviewActivity(this);
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             isComingFromLocate = bundle.getBoolean("isComingFromLocate", false);

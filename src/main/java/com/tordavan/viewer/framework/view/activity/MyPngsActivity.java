@@ -55,15 +55,15 @@ public class MyPngsActivity extends BaseActivityNew {
 		// Added to the back stack, so the first back press pops the fragment rather than closing
 		// the screen.
 		getSupportFragmentManager()
-				.n()
+				.beginTransaction()
 				.addToBackStack(FilesViewFragment.class.getName())
-				.b(R.id.frame_fragment, filesViewFragment, FilesViewFragment.class.getName())
-				.h();
+				.add(R.id.frame_fragment, filesViewFragment, FilesViewFragment.class.getName())
+				.commit();
 	}
 
     @Override
     public void initViews(View v) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectMyPngsActivity(this);
         initToolBar(getString(R.string.my_png));
         mPrefs.setBooleanPref("isShareDialogVisible", false);
         handler = new Handler();

@@ -62,7 +62,7 @@ public class PermissionActivity extends Activity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection comes before setContentView and the ad setup, which reads prefs.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectPermissionActivity(this);
         setContentView(R.layout.activity_permissions);
         initAdContainer();
         permissionsHelper = new PermissionsHelper(this);

@@ -144,12 +144,12 @@ public class ShowEpsActivity extends BaseActivityNew
     @Override
     public void onResponse(JSONObject response) {
 
-        LogUtil.e(processTag, "6.onResponse");
+        LogUtil.logError(processTag, "6.onResponse");
 
         // Volley can deliver a response after the activity has finished, so the callback stops
         // here instead of touching views or starting a new screen.
         if (!isActivityAlive()) {
-            LogUtil.e(processTag, "6.onResponse ack not alive");
+            LogUtil.logError(processTag, "6.onResponse ack not alive");
             return;
         }
 
@@ -169,15 +169,15 @@ public class ShowEpsActivity extends BaseActivityNew
             showOpenFileError();
             return;
         }
-        LogUtil.e("tag", response.toString());
+        LogUtil.logError("tag", response.toString());
         FileParamJSONObject fileParamJSONObject = functionUtils.parseFileParams(response);
         // A response without an id is treated the same as no response: the user gets a toast and
         // the activity closes.
         if (fileParamJSONObject != null && !TextUtils.isEmpty(fileParamJSONObject.getId())) {
-            LogUtil.e(processTag, "6.fileParamJSONObject not null & id not empty");
+            LogUtil.logError(processTag, "6.fileParamJSONObject not null & id not empty");
             processFile(epsFile, fileParamJSONObject);
         } else {
-            LogUtil.e(processTag, "6.fileParamJSONObject  null or id  empty");
+            LogUtil.logError(processTag, "6.fileParamJSONObject  null or id  empty");
             showOpenFileError();
         }
     }
@@ -189,12 +189,12 @@ public class ShowEpsActivity extends BaseActivityNew
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogUtil.e(processTag, "6.onResponseError");
+        LogUtil.logError(processTag, "6.onResponseError");
 
         // This guards against a late error callback in the same way onResponse does, so no dialog
         // or retry is started for a dead activity.
         if (!isActivityAlive()) {
-            LogUtil.e(processTag, "6.onResponseError Ack not alive");
+            LogUtil.logError(processTag, "6.onResponseError Ack not alive");
             return;
         }
 
@@ -208,14 +208,14 @@ public class ShowEpsActivity extends BaseActivityNew
         // back press will not offer to reprocess, unless a later response opens the file again.
         errorResponseReceived = true;
         fileOpened = false;
-        long countLimit = remoteConfig.getJsonRetryCount();
-        LogUtil.e(TAG, "onErrorResponse() mUrlToRetrieveId : " + urlToRetrieveId);
+        long countLimit = remoteConfig.getRetryCountForGettingJSONResponse();
+        LogUtil.logError(TAG, "onErrorResponse() mUrlToRetrieveId : " + urlToRetrieveId);
         // Retries stop once retryCount reaches the remote limit, or at once when no URL has been
         // stored yet, since there is nothing to fetch again. A limit of zero sends the first error
         // straight to the error dialog.
         if (retryCount < countLimit && !TextUtils.isEmpty(urlToRetrieveId)) {
             retryCount++;
-            LogUtil.i(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + retryCount);
+            LogUtil.logInfo(ShowEpsActivity.class.getSimpleName(), "Failed, Retrying..." + retryCount);
             FabricUtil.logException(new Exception("onErrorResponse (): volley : retry count :" + retryCount));
             // The delay comes from remote config in seconds and is converted to milliseconds
             // before posting, e.g. 3 seconds becomes 3000 ms.
@@ -230,7 +230,7 @@ public class ShowEpsActivity extends BaseActivityNew
         } else {
             showPleaseWait();
             dialogUtils.showErrorDialog(this, R.string.error, R.string.error_try_again, this::finishActivity);
-            LogUtil.e("tag", "err");
+            LogUtil.logError("tag", "err");
             if (error != null) {
                 FabricUtil.logException(error);
                 error.printStackTrace();
@@ -263,19 +263,19 @@ public class ShowEpsActivity extends BaseActivityNew
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         delayHandler = new Handler();
-        mPrefs.putBoolean("isOpenNextAckCalled", false);
-        mPrefs.putBoolean("openFileChooserUsed", false);
+        mPrefs.setBooleanPref("isOpenNextAckCalled", false);
+        mPrefs.setBooleanPref("openFileChooserUsed", false);
 
         // FLAG_SECURE blocks screenshots and screen recording of this window when remote config
         // disallows capture.
-        if (!remoteConfig.isScreenCaptureAllowed()) {
+        if (!remoteConfig.isScreenshotAllowed()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // Injection must run before rewardAdsUtil and the other injected fields are used further
         // down in this method.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectShowEpsActivity(this);
         rewardAdsUtil.reset();
         deviceOrientation = getDeviceOrientation();
         // The static instance is cleared again in onDestroy. Code holding it must not assume it is
@@ -287,7 +287,7 @@ public class ShowEpsActivity extends BaseActivityNew
         Intent i = getIntent();
 
         // The remote value replaces the default of 1024 * 1024 bytes (1 MB) set on the field.
-        maxFileSize = remoteConfig.getMaxFileSize();
+        maxFileSize = remoteConfig.getSmallFileSizeLimitInMB();
         permissionsHelper = new PermissionsHelper(this);
 
         if (i != null) {
@@ -338,7 +338,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
         // Defaults to true, so the reprocess dialog is offered until the user picks "don't
         // remind".
-        boolean showReprocessDialog = mPrefs.getBoolean("isShowReprocessDialog", true);
+        boolean showReprocessDialog = mPrefs.getBooleanPref("isShowReprocessDialog", true);
 
         if (uploadTask != null && uploadTask.a0() && !uploadTask.p()) {
             if (uploadTask.N()) {
@@ -364,7 +364,7 @@ public class ShowEpsActivity extends BaseActivityNew
                                     null, getString(R.string.save), getString(R.string.cancel),
                                     new FunctionUtils.IRequireInputListener() {
                                         @Override
-                                        public void onInputSubmitted(String text) {
+                                        public void onInputEntered(String text) {
                                             if (TextUtils.isEmpty(text)) {
                                                 return;
                                             }
@@ -481,10 +481,10 @@ public class ShowEpsActivity extends BaseActivityNew
 
     public void onClick(View view) {
         if (view.getId() == R.id.txt_save_as_png) {
-            convertOptionsUtil.showConvertOptions(this, epsFile, false);
+            convertOptionsUtil.show2(this, epsFile, false);
         } else if (view.getId() == R.id.txt_print) {
             // Print is only for paid users. Free users get an upsell dialog instead.
-            if (!mPrefs.isFreeUser()) {
+            if (!mPrefs.isFreeVersion()) {
                 saveBitmapAsPngOrPrint(false);
             } else {
                 functionUtils.showAlert(ShowEpsActivity.this,
@@ -522,8 +522,8 @@ public class ShowEpsActivity extends BaseActivityNew
                 orientationChanged = true;
                 LogAnalyticsEvents.logDeviceRotated(TAG);
             }
-            int currentConfigChangedCount = mPrefs.getConfigChangedCount();
-            mPrefs.setConfigChangedCount((currentConfigChangedCount + 1));
+            int currentConfigChangedCount = mPrefs.getScreenRotateEventCount();
+            mPrefs.setScreenRotateEventCount((currentConfigChangedCount + 1));
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -557,7 +557,7 @@ public class ShowEpsActivity extends BaseActivityNew
         fbAdsUtil.destroy();
 
         if (delayLayoutAdsUtil != null) {
-            if (mPrefs.isFreeUser()) {
+            if (mPrefs.isFreeVersion()) {
                 nativeAdsUtil.destroy();
             }
         }
@@ -605,10 +605,10 @@ public class ShowEpsActivity extends BaseActivityNew
      * past. Paid users always get false.
      */
     public final boolean isAdTimeElapsed() {
-        long prefTime = mPrefs.getAdPageTime();
+        long prefTime = mPrefs.getAdHideTimestamp();
         long moment = System.currentTimeMillis();
         boolean canAddToShow = false;
-        if (ViewerApplication.getInstance().getPrefs().isFreeUser()) {
+        if (ViewerApplication.getInstance().getPrefs().isFreeVersion()) {
             return prefTime <= moment;
         }
         return canAddToShow;
@@ -649,10 +649,10 @@ public class ShowEpsActivity extends BaseActivityNew
         // For a deep-linked file not kept on the device, the cache key is the deep link URI
         // instead of the file path, since a temporary local path can change between opens.
         if (isThroughDeepLink && !isFileStoredInMobile && deepLinkUri != null) {
-            LogUtil.i(TAG, "Picking from URI");
+            LogUtil.logInfo(TAG, "Picking from URI");
             filePath = deepLinkUri.toString();
         }
-        String cachedFilePath = CacheManager.getInstance().getRecentCache().get(filePath);
+        String cachedFilePath = CacheManager.getInstance().getRecentCache().getString(filePath);
 
         // Availability is checked on the original path, not on the cached value. The cached path
         // is then opened as a File, so a missing cache entry has to be dealt with by the File
@@ -665,16 +665,16 @@ public class ShowEpsActivity extends BaseActivityNew
                 // deleted before the cached file is shown.
                 deleteUploadedFile(getStorageReference());
 
-                LogUtil.i(TAG, "Bitmap file already exists, path : - " + cachedFilePath);
+                LogUtil.logInfo(TAG, "Bitmap file already exists, path : - " + cachedFilePath);
                 bitmapAlreadyExists = true;
                 // Passing null parameters means processFile opens pages with a null id.
                 processFile(cachedFile, null);
             } else {
-                LogUtil.warn(TAG, "Bitmap file doesn't exists, uploading file.");
+                LogUtil.logWarning(TAG, "Bitmap file doesn't exists, uploading file.");
                 startUpload(true);
             }
         } else {
-            LogUtil.warn(TAG, "Bitmap file doesn't exists, uploading file.");
+            LogUtil.logWarning(TAG, "Bitmap file doesn't exists, uploading file.");
             startUpload(true);
         }
 
@@ -687,14 +687,14 @@ public class ShowEpsActivity extends BaseActivityNew
     public boolean shouldShowNativeAd(LinearLayout linearLayout, BaseActivityNew baseActivityNew) {
         boolean isNativeAdEnabled = false;
         boolean shouldShowNativeAd = false;
-        isNativeAdEnabled = remoteConfig.isNativeAdEnabled();
+        isNativeAdEnabled = remoteConfig.isNativeAdvAdsE();
         shouldShowNativeAd = nativeAdsUtil.canShowAd();
         if (isNativeAdEnabled && shouldShowNativeAd) {
             shouldShowNativeAd = nativeAdsUtil.showAd(linearLayout);
         } else {
             shouldShowNativeAd = false;
         }
-        LogUtil.e(TAG, "Value:" + shouldShowNativeAd);
+        LogUtil.logError(TAG, "Value:" + shouldShowNativeAd);
         return shouldShowNativeAd;
     }
 
@@ -707,10 +707,10 @@ public class ShowEpsActivity extends BaseActivityNew
                         @Override
                         public void onComplete(Task<Void> task) {
                             if (task != null) {
-                                if (task.r()) {
-                                    LogUtil.e(TAG, "File deleted successfully");
+                                if (task.isSuccessful()) {
+                                    LogUtil.logError(TAG, "File deleted successfully");
                                 } else {
-                                    LogUtil.e(TAG, "Failed to  delete file");
+                                    LogUtil.logError(TAG, "Failed to  delete file");
                                 }
                             }
                         }
@@ -727,7 +727,7 @@ public class ShowEpsActivity extends BaseActivityNew
                                     if (msg.contains("not exist")) {
                                         boolean contains = false;
                                         if (epsFile != null) {
-                                            contains = CacheManager.getInstance().getThumbnailCache().contains(epsFile.getAbsolutePath());
+                                            contains = CacheManager.getInstance().getThumbnailCache().hasValue(epsFile.getAbsolutePath());
 
                                         } else {
                                             contains = false;
@@ -752,9 +752,9 @@ public class ShowEpsActivity extends BaseActivityNew
                                 // The "yes" mark records that this file's cloud copy is gone, so a
                                 // later "not exist" failure is not logged. A new upload removes
                                 // the mark again.
-                                CacheManager.getInstance().getThumbnailCache().put(epsFile.getAbsolutePath(), "yes");
+                                CacheManager.getInstance().getThumbnailCache().putString2(epsFile.getAbsolutePath(), "yes");
                             }
-                            LogUtil.e(TAG, "File deleted successfully");
+                            LogUtil.logError(TAG, "File deleted successfully");
                         }
                     });
         }
@@ -788,7 +788,7 @@ public class ShowEpsActivity extends BaseActivityNew
                 delayLayout.setVisibility(View.GONE);
                 viewPager.setVisibility(View.VISIBLE);
                 // initializing printsavePng utility
-                if (mPrefs.isFreeUser()) {
+                if (mPrefs.isFreeVersion()) {
                     getPrintSavePngUtils();
                 }
             }
@@ -834,7 +834,7 @@ public class ShowEpsActivity extends BaseActivityNew
             } else {
                 // Free users are checked again here, so printing never runs for them even if this
                 // method is called directly.
-                if (!ViewerApplication.getInstance().getPrefs().isFreeUser()) {
+                if (!ViewerApplication.getInstance().getPrefs().isFreeVersion()) {
                     printFile();
                 }
             }
@@ -864,7 +864,7 @@ public class ShowEpsActivity extends BaseActivityNew
     public final void setupLoadingLayout(String message, String fileSizeStr) {
 
         if (loadingLayout == null) {
-            LogUtil.e(TAG, "return");
+            LogUtil.logError(TAG, "return");
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
@@ -907,8 +907,8 @@ public class ShowEpsActivity extends BaseActivityNew
         LinearLayout nativeAdContainer = loadingLayout.findViewById(R.id.lin_ad_more);
         // The banner in the loading layout is shown only for free users with this flag set; it
         // defaults to off.
-        boolean showNativeBanner = mPrefs.getBoolean("banPagesOsE", false);
-        if (mPrefs.isFreeUser()) {
+        boolean showNativeBanner = mPrefs.getBooleanPref("banPagesOsE", false);
+        if (mPrefs.isFreeVersion()) {
             if (showNativeBanner) {
                 delayLayoutAdsUtil.showAd(linBannAD);
             }
@@ -917,7 +917,7 @@ public class ShowEpsActivity extends BaseActivityNew
     }
 
     public final void showDelayLayoutAds() {
-        if (mPrefs.isFreeUser()) {
+        if (mPrefs.isFreeVersion()) {
             // The native ad is tried first. The delay-layout ad fills the slot only when the
             // native ad is disabled, not ready or fails to show.
             if (!shouldShowNativeAd(delayLayoutAds, ShowEpsActivity.this)) {
@@ -933,23 +933,23 @@ public class ShowEpsActivity extends BaseActivityNew
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         fileOpened = true;
 
-        int appOpenCount = mPrefs.getRotationHintCount();
+        int appOpenCount = mPrefs.getDeviceRotateSupportedToastCount();
         // The rotation hint is shown on the first two opens unless the user has already rotated.
         // The counter goes up even when the hint is skipped.
         if (appOpenCount < 2 && !orientationChanged) {
             ViewerUtils.showMessage(this, getString(R.string.screenRotationSupported), null, null, 4000);
         }
-        mPrefs.setRotationHintCount(appOpenCount + 1);
+        mPrefs.setDeviceRotateSupportedToastCount(appOpenCount + 1);
         showDelayLayout(false, getString(R.string.plsWait));
 
         // The open interstitial is skipped when an interstitial was already shown in this session.
         if (!isIntAlreadyAdShown) {
             admobInterstitialAdsUtil.showAd(this, AdmobInterstitialAdsUtil.AdsTag.ACK_OPEN);
         }
-        int openEpsCount = mPrefs.getEpsOpenCount();
+        int openEpsCount = mPrefs.getNumberOfFileAlreadyOpened();
         openEpsCount++;
 
-        mPrefs.setEpsOpenCount(openEpsCount);
+        mPrefs.setNumberOfFileAlreadyOpened(openEpsCount);
 
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -957,11 +957,11 @@ public class ShowEpsActivity extends BaseActivityNew
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageSelected(int state) {
             }
         };
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -1009,9 +1009,9 @@ public class ShowEpsActivity extends BaseActivityNew
         };
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, true);
-        pageChangeListener.d(0);
+        pageChangeListener.onPageSelected(0);
         // The gesture overlay is shown until the user has dismissed it three times.
-        if (mPrefs.getOverlayShownCount() < 3) {
+        if (mPrefs.getInstructionScreenCountShowPages() < 3) {
             overlayLayout.setVisibility(View.VISIBLE);
         } else {
             overlayLayout.setVisibility(View.GONE);
@@ -1020,8 +1020,8 @@ public class ShowEpsActivity extends BaseActivityNew
             @Override
             public void onClick(View v) {
                 overlayLayout.setVisibility(View.GONE);
-                int prevValue = mPrefs.getOverlayShownCount();
-                mPrefs.setOverlayShownCount(prevValue + 1);
+                int prevValue = mPrefs.getInstructionScreenCountShowPages();
+                mPrefs.setInstructionScreenCountShowPages(prevValue + 1);
             }
         });
 
@@ -1049,7 +1049,7 @@ public class ShowEpsActivity extends BaseActivityNew
         try {
             LogAnalyticsEvents.logBtnClicked("ShowEpsReprocessDialogYes");
             String filePath = epsFile.getAbsolutePath();
-            String cachedFilePath = CacheManager.getInstance().getRecentCache().get(filePath);
+            String cachedFilePath = CacheManager.getInstance().getRecentCache().getString(filePath);
             // Availability is checked on the source path, while the cached bitmap path is what
             // gets deleted. The cache entry is removed either way, so the next open processes the
             // file again.
@@ -1062,9 +1062,9 @@ public class ShowEpsActivity extends BaseActivityNew
                     LogAnalyticsEvents.logBtnClicked("ShowEpsReprocessFileNotDeleted");
                 }
 
-                LogUtil.e(TAG, "isDeleted:" + isDeleted);
+                LogUtil.logError(TAG, "isDeleted:" + isDeleted);
             }
-            CacheManager.getInstance().getRecentCache().remove(filePath);
+            CacheManager.getInstance().getRecentCache().removeValue(filePath);
         } catch (Exception ex) {
             FabricUtil.logException(ex);
         }
@@ -1078,7 +1078,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
     public final void onReprocessDontRemind() {
         LogAnalyticsEvents.logBtnClicked("ShowEpsReprocessDialogDontRemind");
-        mPrefs.putBoolean("isShowReprocessDialog", false);
+        mPrefs.setBooleanPref("isShowReprocessDialog", false);
         Toast.makeText(this, R.string.reProcessToast, Toast.LENGTH_LONG).show();
         finish();
     }
@@ -1087,7 +1087,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
         long size = file.length();
 
-        long millis = remoteConfig.getDelayTime();
+        long millis = remoteConfig.getDelayTimeInMillis();
         String id = null;
         if (fileParamJSONObject != null && !TextUtils.isEmpty(fileParamJSONObject.getId())) {
             id = fileParamJSONObject.getId();
@@ -1098,15 +1098,15 @@ public class ShowEpsActivity extends BaseActivityNew
         if (!NetworkUtil.isNetworkAvailable(this)) {
             millis = 2000;
         } else if (bitmapAlreadyExists) {
-            millis = remoteConfig.getCachedDelayTime();
+            millis = remoteConfig.getDelayTimeInMillisForSmallerFileSize();
         }
-        if (!ViewerApplication.getInstance().getPrefs().isFreeUser()) {
+        if (!ViewerApplication.getInstance().getPrefs().isFreeVersion()) {
             millis = 0;
         }
 
-        if (remoteConfig.isDelayLayoutEnabled()) {
+        if (remoteConfig.isDelayFeatureEnabled()) {
 
-            LogUtil.debug(ShowEpsActivity.class.getSimpleName(), "Delaying... size less than 1 MB");
+            LogUtil.logDebug(ShowEpsActivity.class.getSimpleName(), "Delaying... size less than 1 MB");
             showDelayLayout(true, getString(R.string.plsWait));
             final File finalFile = file;
             final String finalId = id;
@@ -1118,15 +1118,13 @@ public class ShowEpsActivity extends BaseActivityNew
                 }
             }, millis);
         } else {
-            // This branch opens epsFile, not the file passed in, so a cached bitmap file is only
-            // used when the delay layout is enabled.
-            openEpsViewerPages(epsFile, 1, id);
+            openEpsViewerPages(file, 1, id);
         }
     }
 
     public final UploadTask uploadFileOnCloud() {
 
-        LogUtil.e(processTag, "2.uploadFileOnCloud");
+        LogUtil.logError(processTag, "2.uploadFileOnCloud");
         if (epsFile == null) {
             return null;
         }
@@ -1144,7 +1142,7 @@ public class ShowEpsActivity extends BaseActivityNew
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception exception) {
-                            LogUtil.e(processTag, "3.uploadFileOnCloudFailure");
+                            LogUtil.logError(processTag, "3.uploadFileOnCloudFailure");
                             hideLoading();
                             FabricUtil.logException(exception);
                         }
@@ -1152,8 +1150,8 @@ public class ShowEpsActivity extends BaseActivityNew
                     .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                            LogUtil.e(processTag, "3.uploadFileOnCloudSuccess");
-                            LogUtil.e(TAG, "onSucess");
+                            LogUtil.logError(processTag, "3.uploadFileOnCloudSuccess");
+                            LogUtil.logError(TAG, "onSucess");
                             storageReference
                                     .getDownloadUrl()
                                     .addOnSuccessListener(new OnSuccessListener<Uri>() {
@@ -1162,22 +1160,22 @@ public class ShowEpsActivity extends BaseActivityNew
                                             // A new upload removes the deleted mark, so a later
                                             // failed delete of this object is logged again.
                                             if (epsFile != null) {
-                                                CacheManager.getInstance().getThumbnailCache().remove(epsFile.getAbsolutePath());
+                                                CacheManager.getInstance().getThumbnailCache().removeValue(epsFile.getAbsolutePath());
                                             }
                                             // The download URL can arrive after the activity has
                                             // gone. The JSON fetch only starts while the activity
                                             // is alive.
                                             if (isActivityAlive()) {
-                                                LogUtil.e(processTag, "4.activityAlive");
+                                                LogUtil.logError(processTag, "4.activityAlive");
                                                 hideLoading();
-                                                LogUtil.e(TAG, "uri");
+                                                LogUtil.logError(TAG, "uri");
                                                 if (uri != null) {
                                                     String urlToRetrieveId = functionUtils.buildProxyUrl(uri);
                                                     ShowEpsActivity.this.urlToRetrieveId = urlToRetrieveId;
-                                                    LogUtil.debug(TAG, "Url received from cloud : " + urlToRetrieveId);
+                                                    LogUtil.logDebug(TAG, "Url received from cloud : " + urlToRetrieveId);
                                                     fetchJsonDataFromUrl(urlToRetrieveId);
                                                 } else {
-                                                    LogUtil.e(processTag, "4.activityNotAlive");
+                                                    LogUtil.logError(processTag, "4.activityNotAlive");
                                                     FabricUtil.recordMessage("SaveFileForFuture : uploadFileOnCloud : downloadUrl is nnull");
                                                 }
 
@@ -1199,11 +1197,11 @@ public class ShowEpsActivity extends BaseActivityNew
                                 double endEstimate = (elapsed / taskSnapshot.b()) * (taskSnapshot.c() - taskSnapshot.b());
 
                                 message = Utility.formatDuration(ShowEpsActivity.this, (long) endEstimate);
-                                LogUtil.i(TAG, "Time left : " + endEstimate);
-                                LogUtil.i(TAG, "Time remaining : " + message);
+                                LogUtil.logInfo(TAG, "Time left : " + endEstimate);
+                                LogUtil.logInfo(TAG, "Time remaining : " + message);
                             }
                             double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
-                            LogUtil.i(TAG, "Progress : " + progress);
+                            LogUtil.logInfo(TAG, "Progress : " + progress);
                             // Flooring means the bar only shows 100 once the transfer fully
                             // matches the total, never from rounding up, e.g. 99.7 is shown as 99.
                             int progressValue = (int) Math.floor(progress);
@@ -1243,10 +1241,10 @@ public class ShowEpsActivity extends BaseActivityNew
         String ext = Utility.getFileExtension(epsFile.getName());
         if (ext != null) {
             if (ext.equalsIgnoreCase("eps")) {
-                this.uploadReference = storageRef.child(remoteConfig.getEpsStorageFolder()).child(bucketFileName);
+                this.uploadReference = storageRef.child(remoteConfig.getFirebaseFileUploadFolderName()).child(bucketFileName);
             } else {
-                this.uploadReference = storageRef.child(remoteConfig.getPsStorageFolder())
-                        .child(remoteConfig.getPsStorageSubFolder()).child(bucketFileName);
+                this.uploadReference = storageRef.child(remoteConfig.getFirebaseFileUploadPsParentFolderName())
+                        .child(remoteConfig.getFirebaseFileUploadPsChildFolderNameRelease()).child(bucketFileName);
             }
         }
         return this.uploadReference;
@@ -1263,9 +1261,9 @@ public class ShowEpsActivity extends BaseActivityNew
      * onFileCheckFailed. A failed check then uploads without checking again.
      */
     public final void startUpload(boolean canUploadToFirebase) {
-        LogUtil.e(processTag, "1.executeUploadTask");
+        LogUtil.logError(processTag, "1.executeUploadTask");
         keepScreenOn();
-        if (canUploadToFirebase && remoteConfig.isFirebaseFileCheckEnabled()) {
+        if (canUploadToFirebase && remoteConfig.isFeatureCheckFileOnFirebaseEnabled()) {
             functionUtils.checkFileInFirebase(epsFile, this);
         } else {
             uploadTask = uploadFileOnCloud();
@@ -1273,8 +1271,8 @@ public class ShowEpsActivity extends BaseActivityNew
     }
 
     public final void fetchJsonDataFromUrl(String fileUrl) {
-        LogUtil.e(processTag, "5.getJsonData");
-        LogUtil.e(TAG, "getJSONData() url:" + fileUrl);
+        LogUtil.logError(processTag, "5.getJsonData");
+        LogUtil.logError(TAG, "getJSONData() url:" + fileUrl);
 
         showDelayLayoutWithMessage(getString(R.string.wait_a_moment));
 
@@ -1291,7 +1289,7 @@ public class ShowEpsActivity extends BaseActivityNew
         if (downloadUrl != null) {
             String url = functionUtils.buildProxyUrl(downloadUrl);
             urlToRetrieveId = url;
-            LogUtil.debug(TAG, "Url received from cloud : " + url);
+            LogUtil.logDebug(TAG, "Url received from cloud : " + url);
             fetchJsonDataFromUrl(url);
         }
     }

@@ -104,7 +104,7 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
         // Runs before super.onCreate and injection, so it must not rely on injected fields.
         Fuck.ModInfo(this);
         super.onCreate(savedInstanceState);
-        ViewerApplication.getComponent().inject(this);
+        ViewerApplication.getAppComponent().injectViewerSplashActivity(this);
         setContentView(R.layout.activity_splash);
 
         // Per-session flags are cleared on every splash start so each launch begins fresh.
@@ -306,32 +306,36 @@ public class ViewerSplashActivity extends AppCompatActivity implements ViewTreeO
     public final void animateBackgroundColor(View notificationBgAniObj) {
         // Fades the background through two accent colors into the primary color over one second.
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.c(this, SPLASH_BG_COLOR[0]),
-                ContextCompat.c(this, SPLASH_BG_COLOR[1]),
-                ContextCompat.c(this, R.color.colorPrimary));
-        colorAnimation.d(1000);
-        colorAnimation.x(new ValueAnimator.AnimatorUpdateListener() {
+                ContextCompat.getColor(this, SPLASH_BG_COLOR[0]),
+                ContextCompat.getColor(this, SPLASH_BG_COLOR[1]),
+                ContextCompat.getColor(this, R.color.colorPrimary));
+        colorAnimation.setDuration(1000);
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                notificationBgAniObj.setBackgroundColor((int) valueAnimator.E());
+                notificationBgAniObj.setBackgroundColor((int) valueAnimator.getAnimatedValue());
             }
         });
-        colorAnimation.b(new Animator.AnimatorListener() {
+        colorAnimation.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
 
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        colorAnimation.f();
+        colorAnimation.start();
     }
 }

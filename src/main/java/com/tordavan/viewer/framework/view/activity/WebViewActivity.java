@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivityNew {
         initToolBar(getString(R.string.policy));
 
         // Injection runs inside initViews, so dialogUtils and prefs are null before this line.
-        ViewerApplication.getComponent().inject(this);
+        ViewerApplication.getAppComponent().injectWebViewActivity(this);
 
         // Reads whether an interstitial should show when this screen opens; defaults to false.
         isShowIntAdOnThisActOpen = prefs.getBooleanPref("intEAnswerAck", false);

@@ -106,8 +106,8 @@ public class GlideSwipeAdapter extends PagerAdapter {
               }
 
               @Override
-              public void d(Drawable errorDrawable) {
-                super.d(errorDrawable);
+              public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
               }
             });
   }

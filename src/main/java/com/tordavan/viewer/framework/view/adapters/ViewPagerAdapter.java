@@ -52,7 +52,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
   /**
    * Returns the live list, so changes made through it affect the pager directly.
    */
-  public List getFragments() {
+  public List<Fragment> getFragments() {
     return fragments;
   }
 }

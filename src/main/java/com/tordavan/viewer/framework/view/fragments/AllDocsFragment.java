@@ -127,7 +127,7 @@ public class AllDocsFragment extends BaseFragment {
     }
 
     private void reloadDocuments() {
-        reloadFab.m();
+        reloadFab.hide();
         loadDocuments(false);
     }
 
@@ -209,10 +209,10 @@ public class AllDocsFragment extends BaseFragment {
         isRecentLoading = recent;
         if (recent) {
             LogUtil.logDebug(BaseActivityNew.class.getSimpleName(), "Recent data being fetched");
-            reloadFab.m();
+            reloadFab.hide();
             addFilesButton.setVisibility(View.GONE);
         } else {
-            reloadFab.t();
+            reloadFab.show();
             addFilesButton.setVisibility(View.VISIBLE);
         }
 
@@ -234,7 +234,7 @@ public class AllDocsFragment extends BaseFragment {
         if (fileList != null) {
             fileList.clear();
         }
-        if (permissionsHelper.hasPermissions()) {
+        if (permissionsHelper.hasStoragePermission()) {
             searchingLayout.setVisibility(View.VISIBLE);
         }
 
@@ -268,12 +268,12 @@ public class AllDocsFragment extends BaseFragment {
 
         // The counter is reset on success so a later deep link gets its own retry.
         deepLinkRetryCount = 0;
-        allDocFragStorageChanges.loadSelectedFile(uri);
+        allDocFragStorageChanges.processSelectedFile(uri);
     }
 
     public final void reloadAds() {
         // When ads are disabled, no interstitial, banner or Facebook ad is requested.
-        if (!pref.isAdsEnabled()) {
+        if (!pref.isFreeVersion()) {
             return;
         }
 
@@ -332,15 +332,15 @@ public class AllDocsFragment extends BaseFragment {
 
         // Injection has to happen first because storageChangesUtil and the other injected helpers
         // are used in the lines below.
-        ViewerApplication.getAppComponent().inject(this);
-        isAndroid10Above = storageChangesUtil.isAndroid10Above();
+        ViewerApplication.getAppComponent().injectAllDocsFragment(this);
+        isAndroid10Above = storageChangesUtil.isScopedStorage();
         LogUtil.logInfo(TAG, "isAndroid10Above:" + isAndroid10Above);
 
         this.rootView = rootView;
         mainActivity = (MainActivity) getActivity();
-        pref.putBoolean("isShareDialogVisible", false);
-        pref.putBoolean("isAlertDialogVisible", false);
-        pref.setStartupFlag(false);
+        pref.setBooleanPref("isShareDialogVisible", false);
+        pref.setBooleanPref("isAlertDialogVisible", false);
+        pref.setAppInstalledFirstTime(false);
 
         reloadAds();
 
@@ -377,12 +377,12 @@ public class AllDocsFragment extends BaseFragment {
             }
         });
 
-        boolean isOpenDrawerAfterRestart = pref.isOpenDrawerAfterRestart();
+        boolean isOpenDrawerAfterRestart = pref.getBooleanPref("isAppLanguageChanged", false);
         if (isOpenDrawerAfterRestart) {
             DrawerLayout drawerLayout = mainActivity.getDrawerLayout();
             if (drawerLayout != null)
-                drawerLayout.K(Gravity.START);
-            pref.setOpenDrawerAfterRestart(false);
+                drawerLayout.openDrawer(Gravity.START);
+            pref.setBooleanPref("isAppLanguageChanged", false);
 
         }
 
@@ -464,7 +464,7 @@ public class AllDocsFragment extends BaseFragment {
                     FunctionUtils.showToastById(R.string.failAddFile);
                     return;
                 }
-                allDocFragStorageChanges.loadSelectedFile(uri);
+                allDocFragStorageChanges.processSelectedFile(uri);
             } else {
                 String msg = String.format(getString(R.string.addFileNoFileSel), getString(R.string.dotExt));
                 dialogUtils.showTwoButtonMessage(hostActivity, getString(R.string.noFileSelected), msg,
@@ -480,7 +480,7 @@ public class AllDocsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // The fragment is unregistered here, but it registers again in every onStart.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -548,8 +548,8 @@ public class AllDocsFragment extends BaseFragment {
 
         // The flag is cleared before the alternate-app prompt is shown, so it appears only once
         // for each use of the button.
-        if (pref.getBoolean("installAltAppBtnUsed", false)) {
-            pref.putBoolean("installAltAppBtnUsed", false);
+        if (pref.getBooleanPref("installAltAppBtnUsed", false)) {
+            pref.setBooleanPref("installAltAppBtnUsed", false);
             databaseRefUtil.showAlternateApp();
         }
     }
@@ -558,9 +558,9 @@ public class AllDocsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The check avoids registering twice, which EventBus rejects with an exception.
-        isRegisteredToEventBus = EventBus.getDefault().j(this);
+        isRegisteredToEventBus = EventBus.getDefault().isRegistered(this);
         if (!isRegisteredToEventBus) {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -649,7 +649,7 @@ public class AllDocsFragment extends BaseFragment {
                 return;
             }
 
-            reloadFab.t();
+            reloadFab.show();
 
             LogUtil.logInfo(tag, "onPostExecute  start");
             // A null result from the search is treated as a storage error. An empty list is a
@@ -661,7 +661,7 @@ public class AllDocsFragment extends BaseFragment {
 
             // Without permission the searching layout stays visible because it carries the
             // permission-required text set in onPreExecute.
-            if (!permissionsHelper.hasPermissions()) {
+            if (!permissionsHelper.hasStoragePermission()) {
                 searchingLayout.setVisibility(View.VISIBLE);
             }
 
@@ -709,7 +709,7 @@ public class AllDocsFragment extends BaseFragment {
 
             // The count is stored and the completion event is posted after the grid is filled, so
             // listeners see the final size.
-            pref.putInt("fileCountOnScreen", filecount);
+            pref.setIntPref("fileCountOnScreen", filecount);
             FunctionUtils.postEvent("loadFileCom");
         }
 
@@ -720,7 +720,7 @@ public class AllDocsFragment extends BaseFragment {
 
             LogUtil.logInfo(tag, "onPreExecute  start");
 
-            reloadFab.m();
+            reloadFab.hide();
             fbAdsUtil.loadAds();
             searchingLayout.setVisibility(View.VISIBLE);
             // Reload is disabled while the task runs and enabled again in onPostExecute.
@@ -732,7 +732,7 @@ public class AllDocsFragment extends BaseFragment {
                 gridRecycler = new AllFilesGridRecycler(mainActivity);
             }
 
-            if (!permissionsHelper.hasPermissions()) {
+            if (!permissionsHelper.hasStoragePermission()) {
                 searchingText.setText(getString(R.string.permission_required));
                 searchingLayout.setVisibility(View.VISIBLE);
                 functionUtils.showStoragePermissionDialog(mainActivity, getResources().getString(R.string.never_ask_again_denied_pull));

@@ -143,8 +143,8 @@ public class FileContentViewFragment extends BaseFragment
         ViewerApplication.getAppComponent().injectFileContentViewFragment(this);
         uiHandler = new Handler();
         // Guarded because registering the same subscriber twice with EventBus throws.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         freeUser = appPrefs.isFreeVersion();
         interstitialAdsUtil.loadAdIfMissing(AdmobInterstitialAdsUtil.AdsTag.BITMAP_CON);
@@ -222,7 +222,7 @@ public class FileContentViewFragment extends BaseFragment
      * unchanged. Needs sourceFile, so a bundle without fileObject fails here.
      */
     public final Bitmap loadCachedBitmap() {
-        String pathname = CacheManager.getInstance().getRecentCache().getCachedFilePath(sourceFile.getAbsolutePath());
+        String pathname = CacheManager.getInstance().getRecentCache().getString(sourceFile.getAbsolutePath());
         File f = new File(pathname);
         if (f.exists()) {
             // cache found
@@ -317,12 +317,12 @@ public class FileContentViewFragment extends BaseFragment
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void d(final int position) {
+            public void onPageSelected(final int position) {
 
                 setDelayLayoutVisible(false);
                 AppAnimation.fadeIn(pageNumberText);
@@ -341,7 +341,7 @@ public class FileContentViewFragment extends BaseFragment
                 viewPager.setPagingEnabled(false);
             }
         };
-        viewPager.c(onPageChangeListener);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
 
         int totalCount;
 
@@ -407,7 +407,7 @@ public class FileContentViewFragment extends BaseFragment
         // onPageSelected may not fire for the item that is already current, so the next line
         // triggers it directly.
         viewPager.setCurrentItem(0, true);
-        onPageChangeListener.d(0);
+        onPageChangeListener.onPageSelected(0);
 
     }
 
@@ -430,7 +430,7 @@ public class FileContentViewFragment extends BaseFragment
 
 
     public static void postMessageEvent(MessageEvent messageEvent) {
-        EventBus.c().l(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
 
@@ -571,7 +571,7 @@ public class FileContentViewFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Paired with the registration in initViews.
-        if (EventBus.c().j(this)) EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
     }
 

@@ -129,7 +129,7 @@ public class FileToImgConFragment extends BaseFragment {
     public void initViews(final View view) {
         // Injection must run before any injected field, such as dialogUtils or banAdUtil, is used
         // below.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileToImgConFragment(this);
         handler = new Handler();
 
         statusText = view.findViewById(R.id.idTxtStatus);
@@ -222,12 +222,12 @@ public class FileToImgConFragment extends BaseFragment {
         // Both the observer and the subscription are disposed so a running conversion stops
         // delivering to a destroyed fragment.
         super.onDestroy();
-        if (conversionObserver != null && !conversionObserver.j()) {
-            conversionObserver.d();
+        if (conversionObserver != null && !conversionObserver.isDisposed()) {
+            conversionObserver.dispose();
         }
 
-        if (disposable != null && !disposable.j()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -241,14 +241,14 @@ public class FileToImgConFragment extends BaseFragment {
         }
 
         // Banners also require the "banPagesOsE" preference to be true.
-        if (pref.getBoolean("banPagesOsE", false)) {
+        if (pref.getBooleanPref("banPagesOsE", false)) {
             if (banAdUtil.isPrimaryBanEnabled()) {
                 primaryAdView = banAdUtil.getPrimaryBanAdView();
-                banAdUtil.addBanAdView(adBottomLayout, primaryAdView);
+                banAdUtil.addAdToLayout(adBottomLayout, primaryAdView);
             }
             if (banAdUtil.isSecondaryBanEnabled()) {
                 secondaryAdView = banAdUtil.getSecondaryBanAdView();
-                banAdUtil.addBanAdView(adBottomLayout, secondaryAdView);
+                banAdUtil.addAdToLayout(adBottomLayout, secondaryAdView);
             }
         }
     }
@@ -280,9 +280,9 @@ public class FileToImgConFragment extends BaseFragment {
                 : buildConversionTask(extToConvert);
         // Work runs on a background scheduler and results arrive on the main thread, so the
         // callbacks may touch views.
-        task.h(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .i(new CompletableObserver() {
+        task.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can cancel the conversion.
@@ -337,7 +337,7 @@ public class FileToImgConFragment extends BaseFragment {
         final File rootFolder = imageConverter.createRootFolder(extension);
         final String destPath = rootFolder.getAbsolutePath();
 
-        return Completable.d(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws IOException {
                 String fileNameWithoutExt = FileUtils.getFileNameWithoutExtension(sourceFile);

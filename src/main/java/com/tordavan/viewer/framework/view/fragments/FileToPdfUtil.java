@@ -72,7 +72,7 @@ public class FileToPdfUtil {
      * @param activity The activity used for context and UI operations.
      */
     public FileToPdfUtil(BaseActivityNew activity) {
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFileToPdfUtil(this);
         this.activity = activity;
     }
 
@@ -150,7 +150,7 @@ public class FileToPdfUtil {
      * Shows a dialog on success and on error.
      */
     public void subscribeToPdfResult(final File source) {
-        buildConversionSingle(source).p(new SingleObserver<File>() {
+        buildConversionSingle(source).subscribeWith(new SingleObserver<File>() {
             @Override
             public void onSubscribe(final Disposable disposable) {
             }
@@ -200,9 +200,9 @@ public class FileToPdfUtil {
     public Single buildConversionSingle(final File source) {
         // The file is produced on a background scheduler and the result is delivered on the main
         // thread for the dialogs.
-        return Single.h(() -> produceOutputFile(source))
-                .o(Schedulers.c())
-                .k(AndroidSchedulers.mainThread());
+        return Single.fromCallable(() -> produceOutputFile(source))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -281,7 +281,7 @@ public class FileToPdfUtil {
      */
     public void launchInAppPurchase() {
         LogAnalyticsEvents.trackSanitized("FileConFragRewDiaInApp");
-        inAppPurchaseHelper.startPurchase(activity);
+        inAppPurchaseHelper.launchPurchase(activity);
     }
 
     /**

@@ -153,7 +153,7 @@ public class FilesViewFragment extends BaseFragment {
     public void initViews(View view) {
         // Injection has to run before prefs, storageChangesUtil and the other injected fields are
         // read below.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectFilesViewFragment(this);
         files = new ArrayList();
         freeVersion = prefs.isFreeVersion();
         scopedStorage = storageChangesUtil.isScopedStorage();
@@ -170,7 +170,7 @@ public class FilesViewFragment extends BaseFragment {
         copyButton.setOnClickListener(copyView -> saveSelectedFiles());
         compressShareButton.setOnClickListener(shareView -> {
             resetIntAdDisplayed();
-            shareUtil.compressAndShare(selectedFiles, getActivity());
+            shareUtil.shareFiles(selectedFiles, getActivity());
         });
         if (pngMode) {
             LogAnalyticsEvents.logMyPngCount(sourceId);
@@ -556,16 +556,16 @@ public class FilesViewFragment extends BaseFragment {
                 FATracker.logEvent("infoButtonOnPDFFileClicked");
             }
             FileInfoView fileInfo = new FileInfoView(getActivity());
-            fileInfo.initView((BaseActivityNew) getActivity(), file, true, new ViewerBottomSheet.IBottomSheet<File>() {
+            fileInfo.bindFileInfo((BaseActivityNew) getActivity(), file, true, new ViewerBottomSheet.IBottomSheet<File>() {
                 @Override
-                public void onClose() {
+                public void onDismiss() {
                     if (bottomSheet != null) {
                         bottomSheet.dismiss();
                     }
                 }
 
                 @Override
-                public void onItemRemoved(File file) {
+                public void onFileDeleted(File file) {
                     // Removes a file deleted from the info sheet from the grid, though it stays in
                     // files and may stay in selectedFiles.
                     recyclerWrapper.removeItem(file);

@@ -26,7 +26,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // Injection must come before storageChangesUtil is used below.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectInfoFragment(this);
         listView = (ListView) view.findViewById(R.id.idListInfo);
         listView.setDivider(null);
         listView.setDividerHeight(0);

@@ -113,7 +113,7 @@ public class MyFilesFragment extends BaseFragment {
     public void initViews(View view) {
 
         // Injection must run before the isScopedStorage call below, which reads an injected field.
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectMyFilesFragment(this);
 
         searchView = view.findViewById(R.id.idSearchView);
 
@@ -279,7 +279,7 @@ public class MyFilesFragment extends BaseFragment {
 
         // Stores 0 when the folder is empty, so readers of "fileCountOnScreen" see the empty state
         // too.
-        pref.putInt("fileCountOnScreen", fileCount);
+        pref.setIntPref("fileCountOnScreen", fileCount);
 
         maybeShowInterstitialAd(fileCount);
 
@@ -298,7 +298,7 @@ public class MyFilesFragment extends BaseFragment {
 
         } else {
 
-            int configuredFileCount = pref.getInt("adELimitFileCount", 0);
+            int configuredFileCount = pref.getIntPref("adELimitFileCount", 0);
 
             if (fileCount >= configuredFileCount) {
 
@@ -342,7 +342,7 @@ public class MyFilesFragment extends BaseFragment {
 
             }
 
-            saveToStorageUtil.copyFiles(mActivity, selectedFiles);
+            saveToStorageUtil.checkPermissionAndCopy(mActivity, selectedFiles);
 
         }
     }
@@ -369,7 +369,7 @@ public class MyFilesFragment extends BaseFragment {
         // batch.
         String ext = FileUtils.getExtension(((File) selectedFiles.get(0)).getName());
 
-        saveToStorageUtil.copyFilesToPublicStorage(selectedFiles, new Observer<String>() {
+        saveToStorageUtil.subscribeCopy(selectedFiles, new Observer<String>() {
 
             String copiedPath = "";
 
@@ -536,7 +536,7 @@ public class MyFilesFragment extends BaseFragment {
         }
 
         // Ticking "don't remind" stores this flag, and later copies then start with no dialog.
-        boolean showCopyConfirmation = !pref.getBoolean("dntAskAgainConCopyPhone", false);
+        boolean showCopyConfirmation = !pref.getBooleanPref("dntAskAgainConCopyPhone", false);
 
         if (showCopyConfirmation) {
 
@@ -570,7 +570,7 @@ public class MyFilesFragment extends BaseFragment {
         // Copy runs before the flag is saved; the order does not change the outcome.
         copySelectedFiles();
 
-        pref.putBoolean("dntAskAgainConCopyPhone", true);
+        pref.setBooleanPref("dntAskAgainConCopyPhone", true);
 
     }
 
@@ -630,7 +630,7 @@ public class MyFilesFragment extends BaseFragment {
         }
 
         if (filesRecycler.getAdapter() != null) {
-            this.filesRecycler.getAdapter().h();
+            this.filesRecycler.getAdapter().notifyDataSetChanged();
             this.filesRecycler.refreshView();
         }
 

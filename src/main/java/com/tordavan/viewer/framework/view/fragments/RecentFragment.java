@@ -122,7 +122,7 @@ public class RecentFragment extends BaseFragment {
         if (this.files != null)
             this.files.clear();
 
-        if (this.permissionsHelper.hasPermission())
+        if (this.permissionsHelper.hasStoragePermission())
             this.searchingLayout.setVisibility(View.VISIBLE);
 
         // An AsyncTask executes only once, so each restart needs a new instance.
@@ -156,7 +156,7 @@ public class RecentFragment extends BaseFragment {
 
             }
 
-            if (!permissionsHelper.hasPermission()) {
+            if (!permissionsHelper.hasStoragePermission()) {
 
                 searchingText.setText(getString(R.string.permission_required));
 
@@ -201,7 +201,7 @@ public class RecentFragment extends BaseFragment {
 
                 }
 
-                if (!permissionsHelper.hasPermission())
+                if (!permissionsHelper.hasStoragePermission())
                     searchingLayout.setVisibility(View.VISIBLE);
 
                 if (files.size() == 0)

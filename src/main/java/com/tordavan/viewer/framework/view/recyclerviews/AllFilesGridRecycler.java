@@ -99,7 +99,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
         super(activity);
         // Injection must run before anything reads the injected fields, including the item click
         // listener and shouldShowPromo().
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectAllFilesGridRecycler(this);
         setAdapter(AppRecycler.DisplayMode.GRID);
         this.activity = activity;
         // Shared recent-files cache; bindFile looks up thumbnail paths here using keys stored in
@@ -300,7 +300,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
             FileInfoView fileInfoView = new FileInfoView(getActivity(AllFilesGridRecycler.this));
             // Removing the file from the info sheet removes the item and then refreshes the whole
             // view.
-            fileInfoView.setFileInfo(getActivity(AllFilesGridRecycler.this), file, false, new ViewerBottomSheet.IBottomSheet<File>() {
+            fileInfoView.bindFileInfo(getActivity(AllFilesGridRecycler.this), file, false, new ViewerBottomSheet.IBottomSheet<File>() {
                 @Override
                 public void onDismiss() {
                     if (bottomSheet != null)
@@ -308,7 +308,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
                 }
 
                 @Override
-                public void onRemoved(File item) {
+                public void onFileDeleted(File item) {
                     removeItem(item);
                     AllFilesGridRecycler.this.refreshView();
                 }
@@ -332,6 +332,7 @@ public class AllFilesGridRecycler extends GridRecyclerWrapper<File> {
             nameView = itemView.findViewById(R.id.docName);
             infoView = itemView.findViewById(R.id.txt_info);
             docImageView = itemView.findViewById(R.id.imgDoc);
+            favView = itemView.findViewById(R.id.img_fav);
             loaderLayout = itemView.findViewById(R.id.lin_loader);
         }
 

@@ -78,7 +78,7 @@ public class ConvertedFilesGridRecycler extends GridRecyclerWrapper<File> {
         {
             isPdf = true;
         }
-        ViewerApplication.getAppComponent().inject(this);
+        ViewerApplication.getAppComponent().injectConvertedFilesGridRecycler(this);
         this.activity  = activity;
         shareFiles = new ArrayList();
         // Read once at construction; a later change to the pref is not picked up.

@@ -92,7 +92,7 @@ public class OtherAppsHorGridRecycler extends GridRecyclerWrapper<OtherApp> {
    */
   public OtherAppsHorGridRecycler(final BaseActivityNew activityNew) {
     super(ViewerApplication.getInstance());
-    ViewerApplication.getAppComponent().inject(this);
+    ViewerApplication.getAppComponent().injectOtherAppsHorGridRecycler(this);
     this.activity = activityNew;
     setAdapter(AppRecycler.DisplayMode.LIST);
 

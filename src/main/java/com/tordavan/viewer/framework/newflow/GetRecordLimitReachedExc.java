@@ -1,0 +1,4 @@
+package com.tordavan.viewer.framework.newflow;
+
+public class GetRecordLimitReachedExc extends Exception {
+}

@@ -1,0 +1,9 @@
+package com.tordavan.viewer.framework.newflow.modals.api;
+
+public class DownloadFileRequestFields {
+    private String folderName;
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
+}

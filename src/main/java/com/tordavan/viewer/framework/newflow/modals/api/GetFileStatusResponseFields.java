@@ -1,0 +1,4 @@
+package com.tordavan.viewer.framework.newflow.modals.api;
+
+public class GetFileStatusResponseFields {
+}

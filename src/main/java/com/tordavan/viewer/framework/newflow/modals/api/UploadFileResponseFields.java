@@ -1,0 +1,9 @@
+package com.tordavan.viewer.framework.newflow.modals.api;
+
+public class UploadFileResponseFields {
+    private String folderName;
+
+    public String getFolderName() {
+        return folderName;
+    }
+}

@@ -1,0 +1,25 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's Ad (the SDK is not served).
+ */
+public interface Ad {
+    String getPlacementId();
+
+    /**
+     * Holds the listener for a load. The app never starts the load, so the builder is its own
+     * config and nothing reports to the listener.
+     */
+    class LoadConfig<L> {
+        public L adListener;
+
+        public LoadConfig<L> withAdListener(L adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
+        public LoadConfig<L> build() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.play.core.install;
+
+/**
+ * Stand-in for Play Core's InstallStateUpdatedListener (Play Core is not served).
+ */
+public interface InstallStateUpdatedListener {
+    void onStateUpdate(InstallState state);
+}
