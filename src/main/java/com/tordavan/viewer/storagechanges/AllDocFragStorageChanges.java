@@ -171,7 +171,7 @@ public class AllDocFragStorageChanges {
 
         } else {
             hideProgress();
-            LogAnalyticsEvents.logSelectionEvent("InvalidFileExtSel");
+            LogAnalyticsEvents.logEvent("InvalidFileExtSel");
             String fileName = StorageChangesUtil.getDisplayName(ViewerApplication.getInstance(), uri);
             // The format string takes the expected extension first and the picked file's display
             // name second.
@@ -220,7 +220,7 @@ public class AllDocFragStorageChanges {
         LogUtil.logDebug(TAG, "onException");
         hideProgress();
         LogUtil.logErrorWithThrowable(TAG, "onError", throwable);
-        FabricUtil.recordException(throwable);
+        FabricUtil.logThrowable(throwable);
 
     }
 
@@ -249,7 +249,7 @@ public class AllDocFragStorageChanges {
         if (functionUtils.isWithinFileSizeLimit(file)) {
             storageChangesUtil.openFile(activity, file);
         } else {
-            long fileSize = FileUtils.getFileSize(file);
+            long fileSize = FileUtils.getFileSizeMb(file);
             activity.runOnUiThread(() -> showFileSizeMessage(fileSize));
         }
 
@@ -263,7 +263,7 @@ public class AllDocFragStorageChanges {
     public final void onSaveError(Throwable throwable) {
         LogAnalyticsEvents.logEvent("ExtFileSavedIntMemFail");
         hideProgress();
-        FabricUtil.recordException(throwable);
+        FabricUtil.logThrowable(throwable);
         int errMessage = R.string.unableToProcessFile;
         // A FileException means the source could not be read, so a more specific message replaces
         // the generic one.
@@ -360,7 +360,7 @@ public class AllDocFragStorageChanges {
             activity.startActivityForResult(intent, 1299);
             prefs.setBooleanPref("openFileChooserUsed", true);
         } catch (ActivityNotFoundException e) {
-            FabricUtil.reportException(e);
+            FabricUtil.logException(e);
         }
     }
 

@@ -26,6 +26,7 @@ import com.tordavan.viewer.common.exceptions.FileSizeLimitExcException;
 import com.tordavan.viewer.common.prefs.Prefs;
 import com.tordavan.viewer.common.utils.FabricUtil;
 import com.tordavan.viewer.common.utils.FileUtils;
+import com.tordavan.viewer.common.utils.Utility;
 import com.tordavan.viewer.common.utils.FunctionUtils;
 import com.tordavan.viewer.common.utils.LogUtil;
 import com.tordavan.viewer.framework.newflow.FileConverterActivity;
@@ -238,7 +239,7 @@ public class StorageChangesUtil {
             String displayName = getDisplayName(context, contentUri);
             File destinationFile = getRawFile(context, displayName);
             copyUriToFile(context, contentUri, destinationFile);
-            String extension = FileUtils.getExtensionFromUrl(displayName);
+            String extension = Utility.getFileExtension(displayName);
             LogUtil.logInfo("VJJ", "File copied to new destination file : " + destinationFile.getAbsolutePath());
             // The destination path is stored as the real file, and the original URI is kept
             // alongside it.
@@ -282,7 +283,7 @@ public class StorageChangesUtil {
     public void openFile(BaseActivityNew activity, File mCurrentFile) {
         boolean flag = prefs.getBooleanPref("issueOnAwsServer", false);
         boolean isActualFileAvailable = hasExtStorageCopy(mCurrentFile);
-        if (!"PDF".equalsIgnoreCase(FileUtils.getExtensionFromUrl(mCurrentFile.getName())) && !isActualFileAvailable && flag) {
+        if (!"PDF".equalsIgnoreCase(Utility.getFileExtension(mCurrentFile.getName())) && !isActualFileAvailable && flag) {
             Intent iViewer = new Intent(activity, functionUtils.chooseViewerClass(mCurrentFile));
             iViewer.setData(Uri.fromFile(mCurrentFile));
             if (FileUtils.isFileAvailable(mCurrentFile)) {
@@ -291,7 +292,7 @@ public class StorageChangesUtil {
             iViewer.putExtra("docName", mCurrentFile.getName());
             iViewer.putExtra("filePath", mCurrentFile.getPath());
             activity.startActivity(iViewer);
-        } else if ("PDF".equalsIgnoreCase(FileUtils.getExtensionFromUrl(mCurrentFile.getName())) || isActualFileAvailable) {
+        } else if ("PDF".equalsIgnoreCase(Utility.getFileExtension(mCurrentFile.getName())) || isActualFileAvailable) {
             // When an external copy exists, both the copy and the current file are opened as
             // content views, one after the other.
             if (isActualFileAvailable) {

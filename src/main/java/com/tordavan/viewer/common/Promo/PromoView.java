@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tordavan.viewer.common.app.ViewerApplication;
-import com.tordavan.viewer.common.constants.AnalyticsConstants$OtherAppClickedFrom;
+import com.tordavan.viewer.common.constants.AnalyticsConstants;
 import com.tordavan.viewer.common.modals.OtherApp;
 import com.tordavan.viewer.common.modals.Promo;
 import com.tordavan.viewer.common.utils.FabricUtil;
@@ -179,7 +179,7 @@ public class PromoView extends FrameLayout {
                     if (TextUtils.isEmpty(otherApp.getPlayStoreLink())) {
                         return;
                     }
-                    PromoView.this.mFunctionUtils.openUrl(PromoView.this.getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants$OtherAppClickedFrom.MAIN_GRID);
+                    PromoView.this.mFunctionUtils.openUrl(PromoView.this.getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants.OtherAppClickedFrom.MAIN_GRID);
                 }
             });
             this.installButton.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class PromoView extends FrameLayout {
                     if (TextUtils.isEmpty(otherApp.getPlayStoreLink())) {
                         return;
                     }
-                    PromoView.this.mFunctionUtils.openUrl(PromoView.this.getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants$OtherAppClickedFrom.MAIN_GRID);
+                    PromoView.this.mFunctionUtils.openUrl(PromoView.this.getContext(), otherApp.getPlayStoreLink(), AnalyticsConstants.OtherAppClickedFrom.MAIN_GRID);
                 }
             });
             return;

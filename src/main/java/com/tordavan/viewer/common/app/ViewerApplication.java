@@ -232,7 +232,7 @@ public class ViewerApplication extends Application implements DefaultLifecycleOb
     }
 
     public void resetSaveFileCounter() {
-        SaveFileForFuture.saveCounter = 0;
+        SaveFileForFuture.pendingUploads = 0;
     }
 
     public boolean isEnabled() {

@@ -369,7 +369,7 @@ public class ConvertOptionsUtil {
         setupView(activity, viewInflated);
 
         // The returned dialog is kept so either convert path can dismiss it.
-        dialog = dialogUtils.showCustomViewDialog(activity, resources.getString(R.string.convertOptions), 0, viewInflated,
+        dialog = dialogUtils.buildViewAlertDialog(activity, resources.getString(R.string.convertOptions), 0, viewInflated,
                 null, null, null, null, null, null);
 
     }

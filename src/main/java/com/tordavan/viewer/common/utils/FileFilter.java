@@ -172,7 +172,7 @@ public class FileFilter implements java.io.FileFilter {
 
     public final String getExtensionOfName(String name) {
 
-        String extension = FileUtils.getExtensionFromUrl(name);
+        String extension = Utility.getFileExtension(name);
         return extension;
 
 

@@ -3,6 +3,7 @@ package com.tordavan.viewer.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tordavan.viewer.common.app.ViewerApplication;
@@ -11,6 +12,8 @@ import com.tordavan.viewer.common.cache.CacheManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import org.apache.commons.io.FilenameUtils;
 
 public class FileUtils {
 
@@ -71,5 +74,16 @@ public class FileUtils {
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
         return "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : null;
+    }
+
+    public static String getFileNameWithoutExtension(File file) {
+        return FilenameUtils.getBaseName(file.getName());
+    }
+
+    /**
+     * The file passed to a screen under "fileObject".
+     */
+    public static File getFileFromBundle(Bundle bundle) {
+        return (File) bundle.getSerializable("fileObject");
     }
 }

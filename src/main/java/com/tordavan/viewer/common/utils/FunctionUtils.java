@@ -615,7 +615,7 @@ public class FunctionUtils {
                 if (!TextUtils.isEmpty(savedPath)) {
                     LogUtil.logDebug(ShowEpsViewPagerFragment.class.getSimpleName(), "Path stored : " + savedPath);
 
-                    CacheManager.getInstance().getRecentCache().put(filePathStr, savedPath);
+                    CacheManager.getInstance().getRecentCache().putString2(filePathStr, savedPath);
                     return savedPath;
                 }
                 return null;
@@ -1520,8 +1520,8 @@ public class FunctionUtils {
      */
     public Activity getCurrentActivity() {
         Activity activity = null;
-        if (ViewerLifeCycleHandler.getCurrentActivityRef() != null) {
-            activity = (Activity) ViewerLifeCycleHandler.getCurrentActivityRef().get();
+        if (ViewerLifeCycleHandler.getCurrentActivity() != null) {
+            activity = (Activity) ViewerLifeCycleHandler.getCurrentActivity().get();
         }
         return activity;
     }
@@ -1659,7 +1659,7 @@ public class FunctionUtils {
         ArrayList matchFiles = null;
         if (isExtStorageAvl) {
             final FileFilter filterCallable = new FileFilter(supportedFileFormat, listener, isRecentFilesCall);
-            matchFiles = filterCallable.getFiles();
+            matchFiles = filterCallable.getFiles2();
         }
         return matchFiles;
     }

@@ -211,7 +211,7 @@ public class SaveFileForFuture implements FirebaseFileCheckListener, Response.Li
                             // so it counts received pages even if saveBitmap then fails.
                             int count = prefs.getSaveFileForFuture();
                             prefs.setSaveFileForFuture(count + 1);
-                            functionUtils.saveBitmap(bitmap, file);
+                            functionUtils.saveBitmapInCacheDirectory(bitmap, file);
                             recycler.notifyDataChangedAtPosition(position);
                             showResult(true);
                         } else {

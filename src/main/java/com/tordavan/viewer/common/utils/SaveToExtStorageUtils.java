@@ -187,7 +187,7 @@ public class SaveToExtStorageUtils {
     public final void copyFilesAndNotify() {
         ProgressDialog progressDialog = dialogUtils.showProgressDialog(activity,
                 resources.getString(R.string.plsWait), false);
-        String extension = FileUtils.getExtensionFromUrl(((File) selectedFiles.get(0)).getName());
+        String extension = Utility.getFileExtension(((File) selectedFiles.get(0)).getName());
         subscribeCopy(selectedFiles, new Observer<String>() {
 
             // Only the last emitted path survives, so the success message names the destination of
@@ -288,7 +288,7 @@ public class SaveToExtStorageUtils {
         final String displayNameOfUri = StorageChangesUtil.getDisplayName(context, uri);
         String mimeType = context.getContentResolver().getType(uri);
         if (TextUtils.isEmpty(mimeType)) {
-            mimeType = FileUtils.getMimeType(extension);
+            mimeType = UiUtil.getMimeType("." + extension);
             LogUtil.logInfo(TAG, "mime using uiutil :" + mimeType);
         }
         LogUtil.logInfo(TAG, "mime :" + mimeType);

@@ -455,7 +455,7 @@ public class CallApi {
                 dbOperations.deleteRecord(fileDetailModel);
             }
         } catch (Exception e) {
-            LogAnalyticsEvents.exc("CallErrorMethodDeletingDbRecord");
+            LogAnalyticsEvents.logExc("CallErrorMethodDeletingDbRecord");
             FabricUtil.logException(e);
         }
     }
@@ -471,7 +471,7 @@ public class CallApi {
         logFileConSucFail(false);
         if (apiStatusListener != null && isFragAlive) {
             Exception exc = new Exception(message);
-            LogAnalyticsEvents.exc(eventError);
+            LogAnalyticsEvents.logExc(eventError);
             apiStatusListener.onError(exc);
             FabricUtil.logException(exc);
         }
@@ -485,7 +485,7 @@ public class CallApi {
         deleteDbRecord();
         logFileConSucFail(false);
         if (apiStatusListener != null && isFragAlive) {
-            LogAnalyticsEvents.exc(eventError);
+            LogAnalyticsEvents.logExc(eventError);
             apiStatusListener.onError(throwable);
             FabricUtil.logThrowable(throwable);
         }

@@ -26,7 +26,7 @@ public class FileConverterActivity extends BaseActivityNew {
         mPrefs.setBooleanPref("isIntAdVisible",false);
 
         // The toolbar title is the file name taken from the same extras passed to the fragment.
-        initToolBar(FileUtils.getFileName(FileUtils.getFileFromBundle(getIntent().getExtras())));
+        initToolBar(FileUtils.getFileFromBundle(getIntent().getExtras()).getName());
         fileConverterFragment = new FileConverterFragment();
         fileConverterFragment.setArguments(getIntent().getExtras());
         fragmentManagerUtil.addFragment(R.id.content_layout,fileConverterFragment, FileConverterFragment.TAG,false);
@@ -45,7 +45,7 @@ public class FileConverterActivity extends BaseActivityNew {
     @Override
     public void onDestroy() {
         // Ads are released before the base teardown runs.
-        fbAdsUtil.destroyAds();
+        fbAdsUtil.destroyBanners();
         super.onDestroy();
     }
 }

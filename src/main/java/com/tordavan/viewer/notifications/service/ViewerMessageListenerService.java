@@ -45,7 +45,7 @@ public class ViewerMessageListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         LogUtil.logDebug(TAG, "From: " + message.getFrom());
-        LogAnalyticsEvents.logNotificationEvent("RecAppForeground");
+        LogAnalyticsEvents.logNotification("RecAppForeground");
 
         if (message.getNotification() != null) {
             LogUtil.logDebug(TAG, "Message Notification Body: "

@@ -165,7 +165,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    public boolean canShowSplashOpenAd(boolean logEvents) {
       LogUtil.logError(TAG, "isConSatForShowingOpenAdOnSplash() start");
 
-      if (FunctionUtils.isFirstTimeUser(prefs2)) {
+      if (FunctionUtils.isFirstLaunch(prefs2)) {
          logReturnEvent("FirstTimeUser");
          return false;
       }
@@ -247,7 +247,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
          return false;
       }
       logEvent("EnabledInsBefDate");
-      boolean enabledFromRemote = RemoteConfigUtil.getBoolean("isOpenAdsE");
+      boolean enabledFromRemote = RemoteConfigUtil.getRemoteBoolean("isOpenAdsE");
       if (!enabledFromRemote) {
          logAdReturnEvent("DisabledFromRemoteConfig");
          LogUtil.logError(TAG, "Open ads disabled from remote config");
@@ -290,7 +290,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       if (!analyticsEnabled) {
          return;
       }
-      LogAnalyticsEvents.logReturnEvent(eventName);
+      LogAnalyticsEvents.logOpenAdsReturn(eventName);
       LogUtil.logError(TAG, "common open ads return event :" + eventName);
 
    }
@@ -318,7 +318,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       if (isFromSplash) {
          eventName = "Splash" + eventName;
       }
-      LogAnalyticsEvents.logReturnEvent(eventName);
+      LogAnalyticsEvents.logOpenAdsReturn(eventName);
       LogUtil.logError(TAG, "return event :" + eventName);
 
    }
@@ -413,7 +413,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
       String activityName = currentActivity.getClass().getSimpleName();
       if (adsDisableUtil.isDisabledFor(activityName)) {
-         LogAnalyticsEvents.logAdSkippedEvent("DisAdOpenAd" + activityName);
+         LogAnalyticsEvents.logOpenAdsReturn("DisAdOpenAd" + activityName);
          return false;
       }
       // isFromSplash is set here, after the null return above, and every later event name and
@@ -441,7 +441,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       // use.
       if (isOpenAdsEnabled && !isIntAdVisible && !isOpenFileChooserUsed) {
          if (!isActivityEligible(currentActivity)) {
-            LogAnalyticsEvents.logAdSkippedEvent("OpenAdsFileCountNotSat");
+            LogAnalyticsEvents.logOpenAdsReturn("OpenAdsFileCountNotSat");
             return false;
          } else if (isFromSplash && !canShowSplashOpenAd(true)) {
             LogUtil.logError(TAG, "showAdIfAvailable() con not satisfied for splash");
@@ -483,7 +483,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                // currentActivity was checked as non-null above, so this fallback is only reached
                // if another thread cleared it meanwhile.
                if (currentActivity == null) {
-                  Reference ref = ViewerLifeCycleHandler.getCurrentActivityRef();
+                  Reference ref = ViewerLifeCycleHandler.getCurrentActivity();
                   if (ref != null) {
                      currentActivity = (Activity) ref.get();
                   }
@@ -536,7 +536,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    }
 
    public final boolean wasLoadTimeWithinLimit() {
-      long numHours = RemoteConfigUtil.getLong("openAdsExpireTimeInHours");
+      long numHours = RemoteConfigUtil.getRemoteLong("openAdsExpireTimeInHours");
       LogUtil.logError(TAG, "openAdsExpireTimeInHours:" + numHours);
       LogUtil.logError(TAG, "wasLoadTimeLessThanNHoursAgo() start");
 
@@ -672,7 +672,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                // Showing right after the load requires both the caller's flag and the remote
                // config switch.
                if (showOnLoad) {
-                  boolean isShowAfterFetch = RemoteConfigUtil.getBoolean("isShowOpenAdAfterFetch");
+                  boolean isShowAfterFetch = RemoteConfigUtil.getRemoteBoolean("isShowOpenAdAfterFetch");
                   if (isShowAfterFetch) {
                      LogAnalyticsEvents.logEvent("ShownFromOnAdLoaded");
                      LogUtil.logError(TAG, "Try To Show Ad From OnLoad");

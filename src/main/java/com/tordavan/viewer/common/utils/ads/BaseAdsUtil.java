@@ -47,8 +47,8 @@ public abstract class BaseAdsUtil {
       // The object is registered for EventBus events here, which is how onEvent receives reload
       // messages.
       EventBus.getDefault().register(this);
-      this.context = ViewerApplication.getAppContext();
-      this.isPaidVersion = prefs.isFreeVersion();
+      this.context = ViewerApplication.getInstance();
+      this.isPaidVersion = prefs.isPaidVersion();
    }
 
    public void addAdToLayout(LinearLayout linearLayout, View adView) {

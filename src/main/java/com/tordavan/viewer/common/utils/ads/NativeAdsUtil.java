@@ -88,7 +88,7 @@ public class NativeAdsUtil extends BaseAdsUtil {
                         adLoaded = true;
                         NativeAdsUtil.this.nativeAd = nativeAd;
 
-                        LogAnalyticsEvents.logNativeAdvAds("Loaded");
+                        LogAnalyticsEvents.logNativeAds("Loaded");
                     }
                 })
                 .withAdListener(new AdListener() {
@@ -101,7 +101,7 @@ public class NativeAdsUtil extends BaseAdsUtil {
 
                         LogUtil.logInfo(tag, "native ad failed to load : " + error);
 
-                        LogAnalyticsEvents.logNativeAdvAds("FailedToLoad");
+                        LogAnalyticsEvents.logNativeAds("FailedToLoad");
 
                         adLoaded = false;
                         // On failure the stored ad is dropped, so showNativeAd will start a new
@@ -126,6 +126,16 @@ public class NativeAdsUtil extends BaseAdsUtil {
         }
 
         return isLoaded;
+    }
+
+    /**
+     * release the native ad.
+     */
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
+        }
     }
     /**
      * load ad.

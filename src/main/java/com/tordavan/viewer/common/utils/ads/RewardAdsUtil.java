@@ -58,6 +58,14 @@ public class RewardAdsUtil extends BaseAdsUtil {
         return rewardedAd != null && adLoaded;
     }
 
+    /**
+     * Drops the pending reward and the activity, so no PNG is saved for a closed viewer.
+     */
+    public void reset() {
+        rewardPending = false;
+        activity = null;
+    }
+
     public void loadRewardAd() {
 
         // The paid flag is read again on every load, so a purchase made after construction stops
@@ -94,7 +102,7 @@ public class RewardAdsUtil extends BaseAdsUtil {
                         // field.
                         RewardAdsUtil.this.rewardedAd = rewardedAd;
                         adLoaded = true;
-                        LogAnalyticsEvents.logRewardEvent("RewardVideoloaded");
+                        LogAnalyticsEvents.logRewards("RewardVideoloaded");
                         // The ad is shown straight from the load callback, so loading and showing
                         // are a single step.
                         showAd();
@@ -110,7 +118,7 @@ public class RewardAdsUtil extends BaseAdsUtil {
                         // Dropping the reference keeps isReady false after a failed load.
                         rewardedAd = null;
                         adLoaded = false;
-                        LogAnalyticsEvents.logRewardEvent("RewardVideoFailedToLoad");
+                        LogAnalyticsEvents.logRewards("RewardVideoFailedToLoad");
 
                     }
                 });

@@ -110,7 +110,7 @@ public class LanguageActivity extends BaseActivityNew {
         if(fromNavMenu ){
             // From the menu the change takes full effect only after restartApp, once the user
             // confirms.
-            dialogUtils.showConfirmationDialog(this,R.string.change_language,
+            dialogUtils.showOneButtonDialog(this,R.string.change_language,
                     R.string.app_restart_confirmation,
                     R.string.restart,
                     this::restartApp);

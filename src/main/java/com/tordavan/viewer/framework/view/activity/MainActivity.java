@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivityNew
 	 */
 	public void exitApp() {
 		functionUtils.clearAdUnitCache();
-		fbAdsUtil.destroyAds();
+		fbAdsUtil.destroyBanners();
 		super.onBackPressed();
 	}
 

@@ -229,7 +229,7 @@ public class ShowEpsActivity extends BaseActivityNew
             }
         } else {
             showPleaseWait();
-            dialogUtils.showErrorDialog(this, R.string.error, R.string.error_try_again, this::finishActivity);
+            dialogUtils.showOkDialogWithCallback(this, R.string.error, R.string.error_try_again, this::finishActivity);
             LogUtil.logError("tag", "err");
             if (error != null) {
                 FabricUtil.logException(error);
@@ -418,7 +418,7 @@ public class ShowEpsActivity extends BaseActivityNew
                                                     // this toast and the fragment update also run when
                                                     // the rename returned false.
                                                     if (renamedFile != null) {
-                                                        ToastUtility.show(getString(R.string.fileSaved) + renamedFile.getAbsolutePath());
+                                                        ToastUtility.showToast(getString(R.string.fileSaved) + renamedFile.getAbsolutePath());
                                                         if (viewPagerFragment != null) {
                                                             viewPagerFragment.onFileRenamed(renamedFile);
                                                         }
@@ -554,7 +554,7 @@ public class ShowEpsActivity extends BaseActivityNew
             deleteUploadedFile(getStorageReference());
         }
 
-        fbAdsUtil.destroy();
+        fbAdsUtil.destroyBanners();
 
         if (delayLayoutAdsUtil != null) {
             if (mPrefs.isFreeVersion()) {
@@ -565,7 +565,7 @@ public class ShowEpsActivity extends BaseActivityNew
         // Release keeping screen on.
         clearKeepScreenOn();
 
-        ToastUtility.cancel();
+        ToastUtility.cancelToast();
 
         if (uploadTask != null) {
             uploadTask.N();
@@ -579,7 +579,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
     @Override
     public void onPause() {
-        delayLayoutAdsUtil.pause();
+        delayLayoutAdsUtil.pauseBanners();
         super.onPause();
     }
 
@@ -596,7 +596,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
     @Override
     public void onResume() {
-        delayLayoutAdsUtil.resume();
+        delayLayoutAdsUtil.reloadBanners();
         super.onResume();
     }
 
@@ -688,9 +688,9 @@ public class ShowEpsActivity extends BaseActivityNew
         boolean isNativeAdEnabled = false;
         boolean shouldShowNativeAd = false;
         isNativeAdEnabled = remoteConfig.isNativeAdvAdsE();
-        shouldShowNativeAd = nativeAdsUtil.canShowAd();
+        shouldShowNativeAd = nativeAdsUtil.isNativeAdReady();
         if (isNativeAdEnabled && shouldShowNativeAd) {
-            shouldShowNativeAd = nativeAdsUtil.showAd(linearLayout);
+            shouldShowNativeAd = nativeAdsUtil.showNativeAd(linearLayout);
         } else {
             shouldShowNativeAd = false;
         }
@@ -839,7 +839,7 @@ public class ShowEpsActivity extends BaseActivityNew
                 }
             }
         } else {
-            ToastUtility.show(getString(R.string.something_went_wrong));
+            ToastUtility.showToast(getString(R.string.something_went_wrong));
             FabricUtil.recordMessage("saveBitmapAsPNGOrPrint () :" + "Bitmap is null while saving or printing file");
         }
 
@@ -910,7 +910,7 @@ public class ShowEpsActivity extends BaseActivityNew
         boolean showNativeBanner = mPrefs.getBooleanPref("banPagesOsE", false);
         if (mPrefs.isFreeVersion()) {
             if (showNativeBanner) {
-                delayLayoutAdsUtil.showAd(linBannAD);
+                delayLayoutAdsUtil.attachBanners(linBannAD);
             }
         }
         loadingLayout.setVisibility(View.VISIBLE);
@@ -921,7 +921,7 @@ public class ShowEpsActivity extends BaseActivityNew
             // The native ad is tried first. The delay-layout ad fills the slot only when the
             // native ad is disabled, not ready or fails to show.
             if (!shouldShowNativeAd(delayLayoutAds, ShowEpsActivity.this)) {
-                delayLayoutAdsUtil.showAd(delayLayoutAds);
+                delayLayoutAdsUtil.attachBanners(delayLayoutAds);
             }
         }
 
@@ -937,14 +937,14 @@ public class ShowEpsActivity extends BaseActivityNew
         // The rotation hint is shown on the first two opens unless the user has already rotated.
         // The counter goes up even when the hint is skipped.
         if (appOpenCount < 2 && !orientationChanged) {
-            ViewerUtils.showMessage(this, getString(R.string.screenRotationSupported), null, null, 4000);
+            ViewerUtils.showSnackbar(this, getString(R.string.screenRotationSupported), null, null, 4000);
         }
         mPrefs.setDeviceRotateSupportedToastCount(appOpenCount + 1);
         showDelayLayout(false, getString(R.string.plsWait));
 
         // The open interstitial is skipped when an interstitial was already shown in this session.
         if (!isIntAlreadyAdShown) {
-            admobInterstitialAdsUtil.showAd(this, AdmobInterstitialAdsUtil.AdsTag.ACK_OPEN);
+            admobInterstitialAdsUtil.showInterstitial(this, AdmobInterstitialAdsUtil.AdsTag.ACK_OPEN);
         }
         int openEpsCount = mPrefs.getNumberOfFileAlreadyOpened();
         openEpsCount++;
@@ -1038,7 +1038,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
     public final void showReprocessDialog() {
         LogAnalyticsEvents.logDialogShown("ShowEpsReprocess");
-        dialogUtils.showChoiceDialog(this, getString(R.string.reprocessFileTitle),
+        dialogUtils.buildAlertDialog(this, getString(R.string.reprocessFileTitle),
                 getString(R.string.reprocessFileMsg),
                 getString(R.string.yes), this::deleteCachedFileAndFinish,
                 getString(R.string.no), this::onReprocessDialogNo,
@@ -1095,7 +1095,7 @@ public class ShowEpsActivity extends BaseActivityNew
 
         // Without a network the wait is 2000 ms. A cached bitmap uses the remote cached delay.
         // Paid users always get 0, which overrides both.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtil.updateNetworkState(this)) {
             millis = 2000;
         } else if (bitmapAlreadyExists) {
             millis = remoteConfig.getDelayTimeInMillisForSmallerFileSize();
@@ -1196,7 +1196,7 @@ public class ShowEpsActivity extends BaseActivityNew
                                 // remaining time = elapsed time per transferred byte * bytes still to transfer
                                 double endEstimate = (elapsed / taskSnapshot.b()) * (taskSnapshot.c() - taskSnapshot.b());
 
-                                message = Utility.formatDuration(ShowEpsActivity.this, (long) endEstimate);
+                                message = Utility.formatRemainingTime(ShowEpsActivity.this, (long) endEstimate);
                                 LogUtil.logInfo(TAG, "Time left : " + endEstimate);
                                 LogUtil.logInfo(TAG, "Time remaining : " + message);
                             }
@@ -1251,14 +1251,14 @@ public class ShowEpsActivity extends BaseActivityNew
     }
 
     @Override
-    public void onFileCheckFailed(Exception e) {
+    public void onFailure(Exception e) {
         showPleaseWait();
         startUpload(false);
     }
 
     /**
-     * With the file check enabled, checkFileInFirebase reports back through onFileExists or
-     * onFileCheckFailed. A failed check then uploads without checking again.
+     * With the file check enabled, checkFileInFirebase reports back through onSuccess or
+     * onFailure. A failed check then uploads without checking again.
      */
     public final void startUpload(boolean canUploadToFirebase) {
         LogUtil.logError(processTag, "1.executeUploadTask");
@@ -1283,7 +1283,7 @@ public class ShowEpsActivity extends BaseActivityNew
     }
 
     @Override
-    public void onFileExists(Uri downloadUrl) {
+    public void onSuccess(Uri downloadUrl) {
         showPleaseWait();
         // A null URL from the check stops the flow here and the please-wait state stays.
         if (downloadUrl != null) {
@@ -1295,7 +1295,7 @@ public class ShowEpsActivity extends BaseActivityNew
     }
 
     @Override
-    public void onFileCheckStarted() {
+    public void onComplete() {
         showDelayLayoutWithMessage(getString(R.string.parsing_content_file));
     }
 }

@@ -295,7 +295,7 @@ public class AllDocsFragment extends BaseFragment {
             /**
              * Load Facebook ad.
              */
-            fbAdsUtil.loadAds();
+            fbAdsUtil.loadAllAds();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -721,7 +721,7 @@ public class AllDocsFragment extends BaseFragment {
             LogUtil.logInfo(tag, "onPreExecute  start");
 
             reloadFab.hide();
-            fbAdsUtil.loadAds();
+            fbAdsUtil.loadAllAds();
             searchingLayout.setVisibility(View.VISIBLE);
             // Reload is disabled while the task runs and enabled again in onPostExecute.
             reloadFab.setEnabled(false);

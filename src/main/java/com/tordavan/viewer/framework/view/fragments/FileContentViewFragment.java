@@ -551,7 +551,7 @@ public class FileContentViewFragment extends BaseFragment
 
                 functionUtils.emitPair(pair);
 
-                functionUtils.storeBitmap(latestBitmap, sourceFile);
+                functionUtils.saveBitmapInCacheDirectory(latestBitmap, sourceFile);
 
                 MessageEvent messageEvent = new MessageEvent("refresh_ai_page");
                 messageEvent.setData(pair.first);

@@ -320,7 +320,7 @@ public class FileToImgConFragment extends BaseFragment {
     }
 
     public void showConversionError(Throwable throwable) {
-        LogAnalyticsEvents.logErrorEvent("ErrorConFile");
+        LogAnalyticsEvents.logFileToImgCon("ErrorConFile");
         FabricUtil.logThrowable(throwable);
         String error = getString(R.string.operationFailed);
         statusText.setText(error);

@@ -531,7 +531,7 @@ public class FilesViewFragment extends BaseFragment {
                 if (isAdded) {
                     LogAnalyticsEvents.logCheckBox("FileSelected");
                     int currentSelectedFileSize = selectedFiles.size();
-                    functionUtils.showToast(String.format(String.format(activity.getString(R.string.fileSelected), currentSelectedFileSize)));
+                    functionUtils.showToastText(String.format(String.format(activity.getString(R.string.fileSelected), currentSelectedFileSize)));
                 }
                 LogUtil.logInfo(TAG, "isAdded:" + isAdded);
             } else {
@@ -539,7 +539,7 @@ public class FilesViewFragment extends BaseFragment {
                 if (isRemoved) {
                     LogAnalyticsEvents.logCheckBox("FileUnSelected");
                     int currentSelectedFileSize = selectedFiles.size();
-                    functionUtils.showToast(R.string.fileUnSelected);
+                    functionUtils.showToastById(R.string.fileUnSelected);
                 }
                 LogUtil.logInfo(TAG, "isRemoved: " + isRemoved);
 

@@ -18,7 +18,7 @@ import com.tordavan.viewer.common.modals.MessageEvent;
 import com.tordavan.viewer.common.utils.AdmobInterstitialAdsUtil;
 import com.tordavan.viewer.common.utils.DialogUtils;
 import com.tordavan.viewer.common.utils.FabricUtil;
-import com.tordavan.viewer.common.utils.FileUtils;
+import com.tordavan.viewer.common.utils.Utility;
 import com.tordavan.viewer.common.utils.FunctionUtils;
 import com.tordavan.viewer.common.utils.LogAnalyticsEvents;
 import com.tordavan.viewer.common.utils.LogUtil;
@@ -204,7 +204,7 @@ public class MyFilesFragment extends BaseFragment {
 
     void onShareClick(View v) {
 
-        LogAnalyticsEvents.logButtonClickEvent("MyFileFragShare");
+        LogAnalyticsEvents.logBtnClicked("MyFileFragShare");
 
         shareFiles();
 
@@ -212,7 +212,7 @@ public class MyFilesFragment extends BaseFragment {
 
     void onCopyClick(View v) {
 
-        LogAnalyticsEvents.logButtonClickEvent("MyFileFragCopy");
+        LogAnalyticsEvents.logBtnClicked("MyFileFragCopy");
 
         copyWithConfirmation();
 
@@ -238,7 +238,7 @@ public class MyFilesFragment extends BaseFragment {
 
                 // The returned extension is discarded; every regular file is kept whatever its
                 // type.
-                FileUtils.getExtension(file.getName());
+                Utility.getFileExtension(file.getName());
 
                 if (file.isFile()) {
                     this.files.add(file);
@@ -302,11 +302,11 @@ public class MyFilesFragment extends BaseFragment {
 
             if (fileCount >= configuredFileCount) {
 
-                admobAdsUtil.showInterstitialAd(mActivity, AdmobInterstitialAdsUtil.AdsTag.ACK_OPEN);
+                admobAdsUtil.showInterstitial(mActivity, AdmobInterstitialAdsUtil.AdsTag.ACK_OPEN);
 
             } else {
 
-                LogAnalyticsEvents.logInterstitialAdEvent("IntAdRetConFileCountLess");
+                LogAnalyticsEvents.logIntAdNotShownLess("IntAdRetConFileCountLess");
 
             }
         }
@@ -334,11 +334,11 @@ public class MyFilesFragment extends BaseFragment {
 
             if (selectedFiles.size() == 1) {
 
-                LogAnalyticsEvents.logCopyEvent("OneFileCopied");
+                LogAnalyticsEvents.logSaveToExtStorage("OneFileCopied");
 
             } else {
 
-                LogAnalyticsEvents.logCopyEvent("MoreThanOneFileCopied");
+                LogAnalyticsEvents.logSaveToExtStorage("MoreThanOneFileCopied");
 
             }
 
@@ -357,17 +357,17 @@ public class MyFilesFragment extends BaseFragment {
 
         if (selectedFiles.size() == 1) {
 
-            LogAnalyticsEvents.logScopedCopyEvent("OneFileCopied");
+            LogAnalyticsEvents.logScopeStorSaveToExt("OneFileCopied");
 
         } else {
 
-            LogAnalyticsEvents.logScopedCopyEvent("MoreThanOneFileCopied");
+            LogAnalyticsEvents.logScopeStorSaveToExt("MoreThanOneFileCopied");
 
         }
 
         // The extension is taken from the first selected file only and passed on for the whole
         // batch.
-        String ext = FileUtils.getExtension(((File) selectedFiles.get(0)).getName());
+        String ext = Utility.getFileExtension(((File) selectedFiles.get(0)).getName());
 
         saveToStorageUtil.subscribeCopy(selectedFiles, new Observer<String>() {
 
@@ -392,20 +392,20 @@ public class MyFilesFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
 
-                LogAnalyticsEvents.logScopedCopyEvent("failed");
+                LogAnalyticsEvents.logScopeStorSaveToExt("failed");
 
                 functionUtils.dismissProgressDialog(progressDialog);
 
-                dialogUtils.showMessageDialog(mActivity, getString(R.string.error), getString(R.string.failedToCopyFile));
+                dialogUtils.showOkMessage(mActivity, getString(R.string.error), getString(R.string.failedToCopyFile));
 
-                FabricUtil.logException(e);
+                FabricUtil.logThrowable(e);
 
             }
 
             @Override
             public void onComplete() {
 
-                LogAnalyticsEvents.logScopedCopyEvent("success");
+                LogAnalyticsEvents.logScopeStorSaveToExt("success");
 
                 functionUtils.dismissProgressDialog(progressDialog);
 
@@ -414,7 +414,7 @@ public class MyFilesFragment extends BaseFragment {
 
                     if (copiedPath.contains(SaveToExtStorageUtils.PUBLIC_PHOTOS_DIR)) {
 
-                        LogAnalyticsEvents.logScopedCopyEvent("BitmapCopiedSuc");
+                        LogAnalyticsEvents.logScopeStorSaveToExt("BitmapCopiedSuc");
 
                         // Each public directory name is swapped for its absolute path, so a path
                         // containing both names has both replaced.
@@ -429,7 +429,7 @@ public class MyFilesFragment extends BaseFragment {
 
                     if (copiedPath.contains(SaveToExtStorageUtils.PUBLIC_DOWNLOADS_DIR)) {
 
-                        LogAnalyticsEvents.logScopedCopyEvent("PdfCopiedSuc");
+                        LogAnalyticsEvents.logScopeStorSaveToExt("PdfCopiedSuc");
 
                         File publicDownloadsDir = Environment.getExternalStoragePublicDirectory(SaveToExtStorageUtils.PUBLIC_DOWNLOADS_DIR);
 
@@ -443,7 +443,7 @@ public class MyFilesFragment extends BaseFragment {
 
                 String message = String.format(getString(R.string.fileSucCopied), copiedPath);
 
-                dialogUtils.showMessageDialog(mActivity, getString(R.string.congratulations), message);
+                dialogUtils.showOkMessage(mActivity, getString(R.string.congratulations), message);
 
             }
         }, ext);
@@ -462,7 +462,7 @@ public class MyFilesFragment extends BaseFragment {
             searchView.setVisibility(View.GONE);
         }
 
-        FunctionUtils.postMessageEvent("hideAllMenuItems");
+        FunctionUtils.postEvent("hideAllMenuItems");
 
         shareLayout.setVisibility(View.GONE);
 
@@ -479,7 +479,7 @@ public class MyFilesFragment extends BaseFragment {
 
         if (listShareFiles.size() == 0) {
 
-            dialogUtils.showInfoDialog(mActivity, R.string.noFileSelectedTitle, R.string.noFileSelectedShareMsg);
+            dialogUtils.showOkDialog(mActivity, R.string.noFileSelectedTitle, R.string.noFileSelectedShareMsg);
 
             return;
         }
@@ -530,7 +530,7 @@ public class MyFilesFragment extends BaseFragment {
 
         if (this.selectedFiles == null || this.selectedFiles.size() == 0) {
 
-            dialogUtils.showInfoDialog(mActivity, R.string.noFileSelectedTitle, R.string.noFileSelectedMsg);
+            dialogUtils.showOkDialog(mActivity, R.string.noFileSelectedTitle, R.string.noFileSelectedMsg);
 
             return;
         }
@@ -551,7 +551,7 @@ public class MyFilesFragment extends BaseFragment {
 
     private void onCopyConfirmed() {
 
-        LogAnalyticsEvents.logCopyConfirmationEvent("ConCopyPhnYes");
+        LogAnalyticsEvents.logDialogBtnClick("ConCopyPhnYes");
 
         copySelectedFiles();
 
@@ -559,13 +559,13 @@ public class MyFilesFragment extends BaseFragment {
 
     private static void logCopyCancel() {
 
-        LogAnalyticsEvents.logCopyConfirmationEvent("ConCopyPhnCancel");
+        LogAnalyticsEvents.logDialogBtnClick("ConCopyPhnCancel");
 
     }
 
     private void onCopyDontAskAgain() {
 
-        LogAnalyticsEvents.logCopyConfirmationEvent("ConCopyPhnDontAskAgain");
+        LogAnalyticsEvents.logDialogBtnClick("ConCopyPhnDontAskAgain");
 
         // Copy runs before the flag is saved; the order does not change the outcome.
         copySelectedFiles();
@@ -578,7 +578,7 @@ public class MyFilesFragment extends BaseFragment {
 
         if (filesRecycler.getListShareFiles().size() == 0) {
 
-            dialogUtils.showInfoDialog(mActivity, R.string.noFileSelected, R.string.noFileSelectedDelete);
+            dialogUtils.showOkDialog(mActivity, R.string.noFileSelected, R.string.noFileSelectedDelete);
 
             return;
         }
@@ -635,7 +635,7 @@ public class MyFilesFragment extends BaseFragment {
         }
 
         if (!isDeleted) {
-            functionUtils.showToast(R.string.failed_to_delete_file);
+            functionUtils.showToastById(R.string.failed_to_delete_file);
         } else {
             // Clearing only after success keeps failed files selected so they can be retried.
             selectedFiles.clear();

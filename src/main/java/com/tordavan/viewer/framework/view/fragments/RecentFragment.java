@@ -162,7 +162,7 @@ public class RecentFragment extends BaseFragment {
 
                 searchingLayout.setVisibility(View.VISIBLE);
 
-                functionUtils.showMessage(mainActivity, getResources().getString(R.string.never_ask_again_denied_pull));
+                functionUtils.showToastText(getResources().getString(R.string.never_ask_again_denied_pull));
 
             }
             if (files == null)
@@ -178,7 +178,7 @@ public class RecentFragment extends BaseFragment {
 
             // Passes searchTask, the field, rather than this task; after a restart the field may
             // already point to a newer task.
-            results = functionUtils.searchFilesWithExtension(FileFilter.SupportedFileFormat.EPS, searchTask, true);
+            results = functionUtils.findMatchingFiles(FileFilter.SupportedFileFormat.EPS, searchTask, true);
 
             LogUtil.logInfo(tag, "doInBackground  start");
 
@@ -197,7 +197,7 @@ public class RecentFragment extends BaseFragment {
                 // A null result means browsing failed; the screen still falls through to show
                 // whatever was collected.
                 if (results == null) {
-                    functionUtils.showFailedToBrowseMessage(mainActivity);
+                    functionUtils.showStorageErrorDialog(mainActivity);
 
                 }
 

@@ -128,8 +128,8 @@ public class ShowEpsViewPagerFragment extends Fragment {
      * The deep-linked file is discarded, and so is the render recorded for its uri.
      */
     public void onDiscardUri(Uri uri) {
-        String cachedPath = CacheManager.getInstance().getRecentCache().get(uri.toString());
+        String cachedPath = CacheManager.getInstance().getRecentCache().getString(uri.toString());
         new File(cachedPath).delete();
-        CacheManager.getInstance().getRecentCache().remove(uri.toString());
+        CacheManager.getInstance().getRecentCache().removeValue(uri.toString());
     }
 }

@@ -3,16 +3,22 @@ package com.tordavan.viewer.framework.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.tordavan.viewer.common.app.ViewerApplication;
 import com.tordavan.viewer.common.cache.CacheManager;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -59,23 +66,21 @@ public class ShowEpsActivityTest {
         assertNotNull(first.uploadTask);
         Bitmap page = ShowEpsViewPagerFragment.lastBitmap;
         assertEquals(Color.BLUE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
-        for (int i = 0; i < 100 && CacheManager.getInstance().getRecentCache().get(eps.getAbsolutePath()).isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> !CacheManager.getInstance().getRecentCache().get(eps.getAbsolutePath()).isEmpty());
 
         shadowOf(ViewerApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog before = ShadowDialog.getLatestDialog();
         first.saveBitmapAsPngOrPrint(true);
-        ShadowLooper.idleMainLooper();
-        Bitmap png = BitmapFactory.decodeFile(new File(IPathUtils.INT_CON_PNG_FOL_PATH, "box.png").getPath());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Bitmap png = BitmapFactory.decodeFile(IPathUtils.INT_CON_PNG_FOL_PATH + "/box.png");
         assertEquals(page.getWidth(), png.getWidth());
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
 
         first.findViewById(R.id.txt_print).performClick();
-        assertEquals(first.getString(R.string.paidAppFeature),
-                shadowOf(ShadowDialog.getLatestDialog()).getMessage() == null ? null
-                        : first.getString(R.string.paidAppFeature));
-        first.finish();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(first.getString(R.string.paidAppFeature), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotSame(offer, ShadowDialog.getLatestDialog());
 
         ShowEpsViewPagerFragment.lastBitmap = null;
         ShowEpsActivity second = open(eps);
@@ -91,11 +96,15 @@ public class ShowEpsActivityTest {
     static ShowEpsActivity open(File eps) throws InterruptedException {
         Intent intent = new Intent(ViewerApplication.getInstance(), ShowEpsActivity.class).setData(Uri.fromFile(eps));
         ShowEpsActivity activity = Robolectric.buildActivity(ShowEpsActivity.class, intent).setup().get();
-        for (int i = 0; i < 1200 && ShowEpsViewPagerFragment.lastBitmap == null; i++) {
+        waitFor(() -> ShowEpsViewPagerFragment.lastBitmap != null);
+        assertNotNull(activity.viewPagerFragment.getBitmap());
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertNotNull(activity.viewPagerFragment.getBitmap());
-        return activity;
     }
 }
