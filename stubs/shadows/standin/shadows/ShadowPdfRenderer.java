@@ -80,12 +80,9 @@ public class ShadowPdfRenderer {
         cmd.addAll(List.of(args));
         Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes());
-        try {
-            if (process.waitFor() != 0) {
-                throw new IOException("gs failed: " + output);
-            }
-        } catch (InterruptedException e) {
-            throw new IOException(e);
+        // waits without giving way to interrupts: a native render is not interruptible either
+        if (process.onExit().join().exitValue() != 0) {
+            throw new IOException("gs failed: " + output);
         }
         return output;
     }
@@ -99,11 +96,6 @@ public class ShadowPdfRenderer {
         protected void __constructor__(PdfRenderer renderer, int index) {
             this.document = Shadow.extract(renderer);
             this.index = index;
-        }
-
-        @Implementation
-        protected int getIndex() {
-            return index;
         }
 
         @Implementation

@@ -26,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -45,11 +47,10 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    static final String SERVER = "standin.StandInServer";
-
     @Test
     public void start() throws Exception {
-        startServer();
+        // The stand-in server answers the app's remote calls, in this process.
+        StandInServer.start();
         String path = System.getProperty("start.file");
         Intent intent;
         Class<? extends Activity> first;
@@ -87,23 +88,13 @@ public class StartApp {
         for (String t : texts) {
             System.out.println("  " + t);
         }
-        screenshot(root, new File("target/start.png"));
+        screenshot(root, dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                new File("target/start.png"));
     }
 
     /**
-     * Starts the stand-in server in this process when its class is on the class path.
-     */
-    static void startServer() throws Exception {
-        try {
-            Class.forName(SERVER).getMethod("start").invoke(null);
-        } catch (ClassNotFoundException e) {
-            System.out.println("no stand-in server");
-        }
-    }
-
-    /**
-     * Runs the main looper with the clock moving and waits for background pools, until both are
-     * quiet or 30 s of app time have passed.
+     * Runs the main looper with the clock moving and waits for background pools, until nothing is
+     * scheduled or running or 30 s of app time have passed.
      */
     static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -111,7 +102,8 @@ public class StartApp {
         for (int ms = 0; ms < 30000 && quiet < 5; ms += 100) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            boolean idle = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()
+                    && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
             quiet = idle ? quiet + 1 : 0;
         }
     }
@@ -152,18 +144,36 @@ public class StartApp {
         for (View v : views) out.add(((TextView) v).getText().toString());
     }
 
-    static void screenshot(View root, File file) throws Exception {
+    /**
+     * Draws the activity's window, and a showing dialog centred over it, into a PNG.
+     */
+    static void screenshot(View root, View dialog, File file) throws Exception {
         int w = root.getResources().getDisplayMetrics().widthPixels;
         int h = root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        draw(root, canvas, View.MeasureSpec.EXACTLY);
+        if (dialog != null) {
+            canvas.drawColor(0x99000000);
+            draw(dialog, canvas, View.MeasureSpec.AT_MOST);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    static void draw(View view, Canvas canvas, int mode) {
+        int w = canvas.getWidth();
+        int h = canvas.getHeight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
+        int left = (w - view.getMeasuredWidth()) / 2;
+        int top = (h - view.getMeasuredHeight()) / 2;
+        view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
+        canvas.save();
+        canvas.translate(left, top);
+        view.draw(canvas);
+        canvas.restore();
     }
 }

@@ -93,7 +93,9 @@ public class AppModule {
 
     @Provides @Singleton @Named("androidId")
     String androidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        // Empty where the device reports none.
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId != null ? androidId : "";
     }
 
     /**

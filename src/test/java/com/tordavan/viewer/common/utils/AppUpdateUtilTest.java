@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateUtilTest {
@@ -38,6 +39,7 @@ public class AppUpdateUtilTest {
         assertEquals(main.getString(R.string.alt_app_des),
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
     }
 }

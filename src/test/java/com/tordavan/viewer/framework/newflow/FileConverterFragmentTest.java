@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tordavan.viewer.common.app.ViewerApplication;
@@ -61,8 +62,13 @@ public class FileConverterFragmentTest {
     @Test
     public void pollRetriesWhileProcessingThenDownloads() throws Exception {
         List<String> calls = script("processing", "processing", "success");
+        // the delays as DatabaseRefUtil stores them from the settings document (defaults 5 s and 4 s)
+        ViewerApplication.getInstance().getPrefs().setIntPref("getRecFirstDelayInSec", 0);
+        ViewerApplication.getInstance().getPrefs().setIntPref("getRecDelayTimeInSec", 1);
+        long start = SystemClock.uptimeMillis();
         assertEquals(FileContentViewActivity.class.getName(), open(eps("a.eps")).getComponent().getClassName());
         assertEquals(List.of("uploadFile", "getRecords", "getRecords", "getRecords", "downloadFile"), calls);
+        assertTrue(SystemClock.uptimeMillis() - start < 8000);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.tordavan.viewer.framework.newflow.modals;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tordavan.viewer.common.app.ViewerApplication;
 import com.tordavan.viewer.common.modals.GenConfig;
 import com.tordavan.viewer.common.prefs.Prefs;
@@ -11,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the convertor client; the base URL comes from pref "baseUrl" on every call, so a changed
- * setting applies to the next conversion.
+ * setting applies to the next conversion. Callbacks run on the main thread, as CallApi expects.
  */
 public class ApiClient {
     @Inject
@@ -29,6 +32,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

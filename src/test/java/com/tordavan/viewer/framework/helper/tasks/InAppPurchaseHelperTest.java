@@ -31,22 +31,23 @@ public class InAppPurchaseHelperTest {
 
     /**
      * J13: the purchase dialog's buy button starts the purchase; with no store on this machine
-     * billing is unavailable, and a purchase the store did not sign leaves the app free.
+     * billing is unavailable; a purchase the store did not sign, or no subscription, leaves the
+     * app free.
      */
     @Test
     public void purchaseEndsUnpaidWithoutStore() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_purchase));
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.action_inapp));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.inapp_pur_clint_err),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
 
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         Purchase unsigned = new Purchase("{\"productId\":\"subyearly\",\"purchaseToken\":\"t\",\"acknowledged\":true}", "c2ln");
-        BillingClientWrapper.instance.onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(unsigned));
+        BillingClientWrapper.instance.onPurchasesUpdated(ok, Collections.singletonList(unsigned));
+        BillingClientWrapper.instance.onSubsPurchasesResponse(ok, Collections.emptyList());
         assertTrue(ViewerApplication.getInstance().getPrefs().isFreeVersion());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.tordavan.viewer.common.app.ViewerApplication;
 import com.viewer.eps.R;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +48,19 @@ public class LanguageActivityTest {
             }
         });
         try {
-            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            ArrayList<View> restart = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(restart,
+                    language.getString(R.string.restart), View.FIND_VIEWS_WITH_TEXT);
+            // The button, after the message that also names the restart.
+            restart.get(restart.size() - 1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(null);
         }
-        Intent restart = shadowOf(language).getNextStartedActivity();
-        assertEquals(ViewerSplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Intent next = shadowOf(language).getNextStartedActivity();
+        assertEquals(ViewerSplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("ko", ViewerApplication.getInstance().getPrefs().getLocale());
         ViewerApplication.getInstance().getPrefs().setBooleanPref("isLangAckShownOnStart", true);
         // A new process starts in the device language.

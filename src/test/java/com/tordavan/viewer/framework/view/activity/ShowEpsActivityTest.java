@@ -66,7 +66,7 @@ public class ShowEpsActivityTest {
         assertNotNull(first.uploadTask);
         Bitmap page = ShowEpsViewPagerFragment.lastBitmap;
         assertEquals(Color.BLUE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
-        waitFor(() -> !CacheManager.getInstance().getRecentCache().get(eps.getAbsolutePath()).isEmpty());
+        waitFor(() -> !CacheManager.getInstance().getRecentCache().getString(eps.getAbsolutePath()).isEmpty());
 
         shadowOf(ViewerApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -80,6 +80,7 @@ public class ShowEpsActivityTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(first.getString(R.string.paidAppFeature), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertNotSame(offer, ShadowDialog.getLatestDialog());
 
         ShowEpsViewPagerFragment.lastBitmap = null;
