@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.tordavan.viewer.framework.view.activity.MainActivity;
 import com.tordavan.viewer.framework.view.activity.ViewerSplashActivity;
 
@@ -51,6 +53,8 @@ public class StartApp {
     public void start() throws Exception {
         // The stand-in server answers the app's remote calls, in this process.
         StandInServer.start();
+        // A device creates the manifest's content providers when the process starts.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         String path = System.getProperty("start.file");
         Intent intent;
         Class<? extends Activity> first;
