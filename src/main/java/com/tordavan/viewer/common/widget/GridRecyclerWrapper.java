@@ -156,17 +156,17 @@ public abstract class GridRecyclerWrapper<T> extends FrameLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final T item = position < items.size() ? items.get(position) : null;
-            if (displayMode == AppRecycler.DisplayMode.LIST) {
-                bindListViewHolder(holder, position, item);
-            } else {
-                bindGridViewHolder(holder, position, item);
-            }
             holder.itemView.setOnClickListener(view -> {
                 if (iRecyclerItemClicked != null) {
                     iRecyclerItemClicked.onItemClicked(position, item, view);
                 }
             });
             holder.itemView.setOnLongClickListener(view -> iRecyclerLongPress != null && iRecyclerLongPress.onItemLongPressed(position, item, view));
+            if (displayMode == AppRecycler.DisplayMode.LIST) {
+                bindListViewHolder(holder, position, item);
+            } else {
+                bindGridViewHolder(holder, position, item);
+            }
         }
 
         @Override
