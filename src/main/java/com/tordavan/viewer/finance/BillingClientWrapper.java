@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -52,7 +53,7 @@ import javax.inject.Inject;
  */
 public class BillingClientWrapper implements PurchasesUpdatedListener,
         BillingClientStateListener, SkuDetailsResponseListener,
-        PurchasesResponseListener {
+        PurchasesResponseListener, LifecycleObserver {
 
     private static final String TAG = BillingClientWrapper.class.getSimpleName();
     /**

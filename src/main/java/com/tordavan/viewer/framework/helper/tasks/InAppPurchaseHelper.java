@@ -1,5 +1,7 @@
 package com.tordavan.viewer.framework.helper.tasks;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.gson.Gson;
 import com.tordavan.viewer.common.app.RemoteConfig;
 import com.tordavan.viewer.common.app.ViewerApplication;
@@ -33,6 +35,7 @@ public class InAppPurchaseHelper {
         ViewerApplication.getAppComponent().injectInAppPurchaseHelper(this);
         this.billingClientWrapper = billingClientWrapper;
         this.billingStream = billingStream;
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingClientWrapper);
     }
 
     /**
