@@ -36,8 +36,8 @@ import java.util.regex.Pattern;
  */
 public class StandInServer {
 
-    public static final String SETTINGS = "stubs/server/settings.json";
-    public static final String ASSETS = "src/main/assets";
+    private static final String SETTINGS = "stubs/server/settings.json";
+    private static final String ASSETS = "src/main/assets";
 
     private final File storage;
     private final File work;

@@ -7,14 +7,11 @@ public interface Ad {
     String getPlacementId();
 
     /**
-     * Holds the listener for a load. The app never starts the load, so the builder is its own
-     * config and nothing reports to the listener.
+     * The config of a load. The app never starts the load, so the builder is its own config and
+     * nothing reports to the listener.
      */
     class LoadConfig<L> {
-        public L adListener;
-
         public LoadConfig<L> withAdListener(L adListener) {
-            this.adListener = adListener;
             return this;
         }
 

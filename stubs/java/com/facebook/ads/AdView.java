@@ -7,19 +7,9 @@ import android.widget.RelativeLayout;
  * Stand-in for Facebook Audience Network's banner AdView (the SDK is not served): a real, empty
  * View. Nothing is fetched, so it never loads and never expires.
  */
-public class AdView extends RelativeLayout implements Ad {
-    public final String placementId;
-    public final AdSize adSize;
-
+public class AdView extends RelativeLayout {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public boolean isAdInvalidated() {

@@ -16,10 +16,7 @@ public class AudienceNetworkAds {
     }
 
     public static class InitSettingsBuilder {
-        public InitListener initListener;
-
         public InitSettingsBuilder withInitListener(InitListener initListener) {
-            this.initListener = initListener;
             return this;
         }
     }

@@ -6,16 +6,8 @@ import android.content.Context;
  * Stand-in for Facebook Audience Network's InterstitialAd (the SDK is not served). Nothing is
  * fetched, so it is never loaded.
  */
-public class InterstitialAd implements Ad {
-    public final String placementId;
-
+public class InterstitialAd {
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public boolean isAdLoaded() {

@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
  * it wraps a platform Animator.
  */
 public class SupportAnimator {
-    public final Animator animator;
+    private final Animator animator;
 
     public SupportAnimator(Animator animator) {
         this.animator = animator;

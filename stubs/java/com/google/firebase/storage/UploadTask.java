@@ -1,6 +1,5 @@
 package com.google.firebase.storage;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,13 +11,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
 
 /**
- * Stand-in for Firebase Storage's UploadTask: a gms Task (backed by a TaskCompletionSource) with
- * progress listeners called on the main looper. Uploads here are never paused.
+ * Stand-in for Firebase Storage's UploadTask: the listeners of a gms Task (backed by a
+ * TaskCompletionSource), and progress listeners called on the main looper. Uploads here are never
+ * paused.
  */
-public class UploadTask extends Task<UploadTask.TaskSnapshot> {
+public class UploadTask {
 
     final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
     private final Task<TaskSnapshot> task = source.getTask();
@@ -89,75 +88,18 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         return cancelled;
     }
 
-    @Override
     public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(listener);
         return this;
     }
 
-    @Override
-    public UploadTask addOnSuccessListener(Executor executor, OnSuccessListener<? super TaskSnapshot> listener) {
-        task.addOnSuccessListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnSuccessListener(Activity activity, OnSuccessListener<? super TaskSnapshot> listener) {
-        task.addOnSuccessListener(activity, listener);
-        return this;
-    }
-
-    @Override
     public UploadTask addOnFailureListener(OnFailureListener listener) {
         task.addOnFailureListener(listener);
         return this;
     }
 
-    @Override
-    public UploadTask addOnFailureListener(Executor executor, OnFailureListener listener) {
-        task.addOnFailureListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnFailureListener(Activity activity, OnFailureListener listener) {
-        task.addOnFailureListener(activity, listener);
-        return this;
-    }
-
-    @Override
     public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
         task.addOnCompleteListener(listener);
         return this;
-    }
-
-    @Override
-    public boolean isComplete() {
-        return task.isComplete();
-    }
-
-    @Override
-    public boolean isSuccessful() {
-        return task.isSuccessful();
-    }
-
-    @Override
-    public boolean isCanceled() {
-        return task.isCanceled();
-    }
-
-    @Override
-    public TaskSnapshot getResult() {
-        return task.getResult();
-    }
-
-    @Override
-    public <X extends Throwable> TaskSnapshot getResult(Class<X> type) throws X {
-        return task.getResult(type);
-    }
-
-    @Override
-    public Exception getException() {
-        return task.getException();
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * fill to the AdListener.
  */
 public class AdLoader {
-    public final AdListener adListener;
-    public boolean loading;
+    private final AdListener adListener;
+    private boolean loading;
 
     AdLoader(AdListener adListener) {
         this.adListener = adListener;
@@ -31,7 +31,7 @@ public class AdLoader {
     }
 
     public static class Builder {
-        public AdListener adListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }

@@ -7,12 +7,10 @@ import android.content.Context;
  * names: a banner's width and height in dp.
  */
 public class AdSize {
-    public static final int FULL_WIDTH = -1;
-    public static final int AUTO_HEIGHT = -2;
     public static final AdSize FULL_BANNER = new AdSize(468, 60);
 
-    public final int width;
-    public final int height;
+    private final int width;
+    private final int height;
 
     public AdSize(int width, int height) {
         this.width = width;
@@ -36,11 +34,11 @@ public class AdSize {
 
     /** [isAutoHeight] */
     public boolean f() {
-        return height == AUTO_HEIGHT;
+        return height == -2;
     }
 
     /** [isFullWidth] */
     public boolean h() {
-        return width == FULL_WIDTH;
+        return width == -1;
     }
 }

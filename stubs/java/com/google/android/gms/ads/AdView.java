@@ -8,20 +8,16 @@ import android.widget.FrameLayout;
  * obfuscated names. It is a real, empty View; a load reports no fill to its listener.
  */
 public class AdView extends FrameLayout {
-    public String adUnitId;
-    public AdSize adSize;
-    public AdListener adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

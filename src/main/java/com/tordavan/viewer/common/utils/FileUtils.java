@@ -63,7 +63,7 @@ public class FileUtils {
     }
 
     /**
-     * Whole megabytes, rounded down, as compared in FunctionUtils.isWithinFileSizeLimit.
+     * Whole megabytes (1048576 bytes), rounded down.
      */
     public static long getFileSizeMb(File file) {
         return file.length() / 1048576L;

@@ -11,13 +11,10 @@ import com.google.android.gms.ads.MediaContent;
  * ad's media.
  */
 public class MediaView extends FrameLayout {
-    public MediaContent mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
  * ad layout, holding its asset views.
  */
 public class NativeAdView extends FrameLayout {
-    public MediaView mediaView;
-    public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
+    private MediaView mediaView;
+    private View bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {

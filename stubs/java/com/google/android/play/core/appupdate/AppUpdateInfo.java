@@ -6,8 +6,8 @@ import com.google.android.play.core.install.model.UpdateAvailability;
  * Stand-in for Play Core's AppUpdateInfo (Play Core is not served).
  */
 public class AppUpdateInfo {
-    public final int updateAvailability;
-    public final int installStatus;
+    private final int updateAvailability;
+    private final int installStatus;
 
     public AppUpdateInfo(int updateAvailability, int installStatus) {
         this.updateAvailability = updateAvailability;

@@ -8,7 +8,7 @@ import android.os.Looper;
  * with its result, which it hands to success listeners on the main looper.
  */
 public class Task<T> {
-    public final T result;
+    private final T result;
 
     public Task(T result) {
         this.result = result;

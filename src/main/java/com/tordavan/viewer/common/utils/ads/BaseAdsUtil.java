@@ -48,7 +48,7 @@ public abstract class BaseAdsUtil {
       // messages.
       EventBus.getDefault().register(this);
       this.context = ViewerApplication.getInstance();
-      this.isPaidVersion = prefs.isPaidVersion();
+      this.isPaidVersion = prefs.isFreeVersion();
    }
 
    public void addAdToLayout(LinearLayout linearLayout, View adView) {

@@ -29,12 +29,10 @@ public class InAppPurchaseHelper {
     FunctionUtils functionUtils;
 
     public final BillingClientWrapper billingClientWrapper;
-    public final BillingStream billingStream;
 
     public InAppPurchaseHelper(BillingClientWrapper billingClientWrapper, BillingStream billingStream) {
         ViewerApplication.getAppComponent().injectInAppPurchaseHelper(this);
         this.billingClientWrapper = billingClientWrapper;
-        this.billingStream = billingStream;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billingClientWrapper);
     }
 

@@ -172,7 +172,7 @@ public class FileToPdfUtil {
             @Override
             public void onError(final Throwable e) {
                 LogAnalyticsEvents.logConFile("WarnToPdfError");
-                dialogUtils.showTwoButtonDialog(activity, R.string.congratulations, R.string.fileSaveAsPdfSuc, R.string.contact_us,
+                dialogUtils.showTwoButtonDialog(activity, R.string.error, R.string.conFailed, R.string.contact_us,
                         this::contactSupport,
                         R.string.cancel, this::onDismiss);
             }

@@ -162,7 +162,7 @@ public class RecentFragment extends BaseFragment {
 
                 searchingLayout.setVisibility(View.VISIBLE);
 
-                functionUtils.showToastText(getResources().getString(R.string.never_ask_again_denied_pull));
+                functionUtils.showStoragePermissionDialog(mainActivity, getResources().getString(R.string.never_ask_again_denied_pull));
 
             }
             if (files == null)

@@ -8,10 +8,6 @@ import android.os.Bundle;
  */
 public interface Model<Q extends IMvpQuery, UA extends IUserAction> {
 
-    Q[] getQueries();
-
-    UA[] getActions();
-
     void fetchData(Q query, DataQueryCallback dataQueryCallback);
 
     void handleAction(UA action, Bundle args, UserActionCallback userActionCallback);
