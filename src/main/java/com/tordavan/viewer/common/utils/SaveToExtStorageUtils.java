@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -299,9 +300,8 @@ public class SaveToExtStorageUtils {
 
                 filePathInStorage = copyPdfToDownloads(context, parentPath, displayNameOfUri, mimeType, inputStream);
             } else {
-                // toCompressFormat matches upper case only, so a lower-case "png" falls through to
-                // JPEG.
-                Bitmap.CompressFormat mediaContentUri = toCompressFormat(extension);
+                // The file's extension is lower case; toCompressFormat matches upper case.
+                Bitmap.CompressFormat mediaContentUri = toCompressFormat(extension.toUpperCase(Locale.ROOT));
 
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
                 filePathInStorage = saveBitmapToMediaStore(context, parentPath, displayNameOfUri, mimeType, bmp, mediaContentUri, extension);

@@ -4,14 +4,19 @@ import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.a
 import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.idle;
 import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.tordavan.viewer.common.conUtil.ConFileUtil;
 import com.tordavan.viewer.framework.view.activity.ConvertedFilesWithinFolderActivity;
@@ -28,17 +33,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFilesFragmentTest {
 
-    /** J11: a folder of converted files is listed, previewed, shared, copied to Pictures and deleted. */
+    /**
+     * J11: a folder of converted files is listed and previewed; "Select all" selects both files to
+     * share, copy to Pictures as PNG data and delete; Delete with nothing selected says so.
+     */
     @Test
     public void browsesSharesCopiesAndDeletes() throws Exception {
         File folder = new File(ConFileUtil.PNG_PATH);
         folder.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
+        for (String name : new String[]{"circle.png", "boxes.png"}) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -49,28 +58,39 @@ public class MyFilesFragmentTest {
         MyFilesFragment fragment = (MyFilesFragment) activity.getSupportFragmentManager().findFragmentByTag(MyFilesFragment.TAG);
         assertEquals(2, fragment.filesRecycler.getItems().size());
         fragment.filesRecycler.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(GlideSwipePrevActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GlideSwipePrevActivity.class.getName(), preview.getComponent().getClassName());
+        // Glide decodes the image on its own threads, with androidx.exifinterface for its orientation.
+        GlideSwipePrevActivity prev = Robolectric.buildActivity(GlideSwipePrevActivity.class, preview).setup().get();
+        ImageView image = (ImageView) ((ViewGroup) prev.viewPager.getChildAt(0).findViewById(R.id.idLinear)).getChildAt(0);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) idle(100);
+        assertNotNull(image.getDrawable());
 
-        File a = fragment.filesRecycler.getItems().get(0);
-        fragment.filesRecycler.getListShareFiles().add(a);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_delete, 0);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.noFileSelectedDelete), message.getText().toString());
+
+        menu.performIdentifierAction(R.id.action_select_all, 0);
+        assertEquals(2, fragment.filesRecycler.getListShareFiles().size());
         allowChooser(activity);
         fragment.shareButton.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        // Robolectric's MediaStore keeps no files: the inserted image's stream is given here.
+        // Robolectric's MediaStore keeps no files: the inserted images' streams are given here.
         ByteArrayOutputStream copied = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/images/media/1"), copied);
         fragment.copyButton.performClick();
         tap(activity.getString(R.string.yes));
         idle(500);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("Pictures/EpsViewer/ConFile/PNG"));
-        assertTrue(copied.size() > 0);
+        assertEquals("\u0089PNG", new String(copied.toByteArray(), 0, 4, StandardCharsets.ISO_8859_1));
 
-        fragment.showDeleteConfirmation();
+        menu.performIdentifierAction(R.id.action_delete, 0);
         tap(activity.getString(R.string.yes));
-        assertFalse(a.exists());
-        assertEquals(1, fragment.filesRecycler.getItems().size());
+        assertEquals(0, folder.listFiles().length);
+        assertEquals(0, fragment.filesRecycler.getItems().size());
     }
 }
