@@ -44,7 +44,6 @@ public class StandInServer {
     private String base;
     private final ExecutorService converter = Executors.newSingleThreadExecutor();
     private final Map<String, String> status = new ConcurrentHashMap<>();
-    private final Map<String, String> errors = new ConcurrentHashMap<>();
     private final Map<String, File> docs = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
@@ -122,7 +121,8 @@ public class StandInServer {
                     pdf(source, new File(work, folderName + "/out.pdf"));
                     status.put(folderName, "success");
                 } catch (Exception e) {
-                    errors.put(folderName, String.valueOf(e.getMessage()));
+                    // The app reads a failed conversion as an error with no message.
+                    System.err.println("Conversion of " + folderName + " failed: " + e.getMessage());
                     status.put(folderName, "error");
                 }
             });
@@ -132,7 +132,7 @@ public class StandInServer {
         Matcher m = Pattern.compile("\"folderName\"\\s*:\\s*\"([^\"]*)\"").matcher(new String(body, StandardCharsets.UTF_8));
         String folderName = m.find() ? m.group(1) : "";
         String state = status.getOrDefault(folderName, "error");
-        String error = status.containsKey(folderName) ? errors.getOrDefault(folderName, "") : "Unknown folderName";
+        String error = status.containsKey(folderName) ? "" : "Unknown folderName";
         if (call.equals("getRecords")) {
             json(ex, "{\"status\":" + q(state) + ",\"errorMessage\":" + q(error) + ",\"folderName\":" + q(folderName) + "}");
         } else if (call.equals("getFileStatus")) {

@@ -9,17 +9,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tordavan.viewer.common.app.ViewerApplication;
+import com.tordavan.viewer.common.prefs.Prefs;
 import com.tordavan.viewer.framework.view.activity.FileContentViewActivity;
 import com.tordavan.viewer.framework.view.activity.ShowEpsActivity;
 import com.tordavan.viewer.framework.view.fragments.FileContentViewFragment;
+import com.viewer.eps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -71,11 +75,34 @@ public class FileConverterFragmentTest {
         assertTrue(SystemClock.uptimeMillis() - start < 8000);
     }
 
+    /**
+     * A file Ghostscript can't read fails conversion, falls back to the page-image viewer, and
+     * that viewer's error handling ends in one error dialog.
+     */
     @Test
-    public void pollErrorFallsBackToLocalViewer() throws Exception {
-        List<String> calls = script("error");
-        assertEquals(ShowEpsActivity.class.getName(), open(eps("b.eps")).getComponent().getClassName());
-        assertEquals(List.of("uploadFile", "getRecords"), calls);
+    public void unreadableFileEndsInOneErrorDialog() throws Exception {
+        String server = StandInServer.start(0);
+        setBaseUrl(server);
+        Prefs prefs = ViewerApplication.getInstance().getPrefs();
+        prefs.setViewerUrl(server + "/viewerng/");
+        prefs.setNgViewerUrlPrefix(server + "/viewerng/viewer?output=json&url=");
+        File bad = new File(ViewerApplication.getInstance().getFilesDir(), "bad.eps");
+        try (FileWriter out = new FileWriter(bad)) {
+            out.write("%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 100 100\nnotAnOperator showpage\n");
+        }
+        prefs.setIntPref("getRecFirstDelayInSec", 0);
+        Intent next = open(bad);
+        assertEquals(ShowEpsActivity.class.getName(), next.getComponent().getClassName());
+        ShowEpsActivity viewer = Robolectric.buildActivity(ShowEpsActivity.class, next).setup().get();
+        for (int i = 0; i < 600 && ShadowDialog.getShownDialogs().isEmpty(); i++) {
+            idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(viewer.getString(R.string.error_try_again), message.getText().toString());
     }
 
     /** A convertor answering getRecords with the given statuses in turn. */
