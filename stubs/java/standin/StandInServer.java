@@ -30,13 +30,15 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's outside servers, on 127.0.0.1, doing the real work with Ghostscript:
  * the convertor REST API (/api/convertor/), the document viewer service (/viewerng/), Firebase
- * Storage objects (/storage/o/PATH) and the Realtime Database document (/db.json, read from
- * stubs/server/settings.json with "@SERVER@" replaced by this server's address).
+ * Storage objects (/storage/o/PATH), the Realtime Database document (/db.json, read from
+ * stubs/server/settings.json with "@SERVER@" replaced by this server's address) and the Remote
+ * Config document (/remote_config.json, from stubs/server/remote_config.json).
  * Paths are relative to the project directory, which must be the working directory.
  */
 public class StandInServer {
 
     private static final String SETTINGS = "stubs/server/settings.json";
+    private static final String REMOTE_CONFIG = "stubs/server/remote_config.json";
     private static final String ASSETS = "src/main/assets";
 
     private final File storage;
@@ -92,6 +94,8 @@ public class StandInServer {
             } else if (path.equals("/db.json")) {
                 String doc = new String(Files.readAllBytes(new File(SETTINGS).toPath()), StandardCharsets.UTF_8);
                 send(ex, 200, "application/json", doc.replace("@SERVER@", base).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/remote_config.json")) {
+                send(ex, 200, "application/json", Files.readAllBytes(new File(REMOTE_CONFIG).toPath()));
             } else {
                 send(ex, 404, "text/plain", "Not found".getBytes());
             }

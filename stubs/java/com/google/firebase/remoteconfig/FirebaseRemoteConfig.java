@@ -4,21 +4,28 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.HashMap;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig):
- * there is no remote side, so the values are the defaults set from the app's XML resource.
+ * the values are the defaults set from the app's XML resource, overridden on fetch by the keys of
+ * the stand-in server's /remote_config.json (server named by System property "standin.server").
  */
 public class FirebaseRemoteConfig {
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> values = new ConcurrentHashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -53,10 +60,25 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Completes with false: nothing newer than the active values is fetched.
+     * Fetches the key/value document off the main thread and activates it: its keys override the
+     * values, keys it lacks keep theirs. Completes with whether a value changed.
      */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
+        new Thread(() -> {
+            try (InputStream in = new URL(System.getProperty("standin.server") + "/remote_config.json").openStream()) {
+                JSONObject doc = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                boolean changed = false;
+                for (Iterator<String> keys = doc.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    changed |= !doc.getString(key).equals(values.put(key, doc.getString(key)));
+                }
+                result.setResult(changed);
+            } catch (Exception e) {
+                result.setException(e);
+            }
+        }).start();
+        return result.getTask();
     }
 
     public boolean getBoolean(String key) {

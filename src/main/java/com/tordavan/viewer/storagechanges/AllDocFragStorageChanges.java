@@ -190,6 +190,10 @@ public class AllDocFragStorageChanges {
     public final void hideProgress() {
         addFilesText.setVisibility(View.VISIBLE);
         fragment.hideLoadingGif();
+        // The search box that showStatusText hid comes back while documents are listed.
+        if (documents != null && !documents.isEmpty()) {
+            fragment.searchLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     public final void initAllowedExtensions() {

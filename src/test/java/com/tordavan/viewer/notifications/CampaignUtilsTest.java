@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,15 @@ public class CampaignUtilsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.inapp_pur_clint_err),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** A push tapped while the app runs shows its own campaign, not the one that started it. */
+    @Test
+    public void newIntentShowsItsOwnCampaign() {
+        Intent first = new Intent(ViewerApplication.getInstance(), MainActivity.class).putExtra("title", "First").putExtra("type", "3");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, first).setup();
+        controller.newIntent(new Intent(first).putExtra("title", "Second"));
+        assertEquals("Second", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
     }
 
     static MainActivity campaign(Intent extras) {

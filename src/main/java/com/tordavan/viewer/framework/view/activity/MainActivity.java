@@ -840,9 +840,7 @@ public class MainActivity extends BaseActivityNew
 	public void onNewIntent(Intent intent) {
 		// intent can contain new data
 		super.onNewIntent(intent);
-		// getIntent() here still returns the activity's earlier intent, because setIntent is not
-		// called. Only the file handling below uses the new one.
-		notificationUtils.handleIntent(this, getIntent(), inAppPurchaseHelper);
+		notificationUtils.handleIntent(this, intent, inAppPurchaseHelper);
 		if (permissionsHelper.hasStoragePermission()) {
 			processFileIntent(intent);
 		} else {

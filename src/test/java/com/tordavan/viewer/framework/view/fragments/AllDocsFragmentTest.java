@@ -40,7 +40,7 @@ public class AllDocsFragmentTest {
 
     /**
      * J3: a file picked through "add files" is copied into .rawFiles, listed and opened; a non-EPS
-     * file is refused by name; a search without a match shows the no-result view, a blank one the list.
+     * file is refused by name and leaves the search box; a search without a match shows the no-result view, a blank one the list.
      */
     @Test
     public void pickedEpsIsImportedListedAndOpened() throws Exception {
@@ -59,6 +59,7 @@ public class AllDocsFragmentTest {
         idle(1000);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("notes.txt"));
+        assertEquals(View.VISIBLE, fragment.searchLayout.getVisibility());
 
         fragment.searchView.setQuery("zzz", true);
         assertEquals(View.VISIBLE, fragment.noSearchResultLayout.getVisibility());
