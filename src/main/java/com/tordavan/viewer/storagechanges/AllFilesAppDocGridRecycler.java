@@ -421,6 +421,7 @@ public class AllFilesAppDocGridRecycler extends GridRecyclerWrapper<AppDocument>
 
                 // The info button is reused as the delete button.
                 infoButton.setImageResource(R.drawable.ic_delete_red_24dp);
+                ((TextView) itemView.findViewById(R.id.txt_info_label)).setText(R.string.delete);
                 infoButton.setOnClickListener((view) -> {
                     onDeleteClicked(position, appDocument, view);
                 });
