@@ -1,6 +1,7 @@
 package com.tordavan.viewer.framework.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class LanguageActivityTest {
 
     /**
      * J15: from the drawer, picking Korean and confirming restarts the app at the splash screen,
-     * and the next screens come up in Korean.
+     * and the next screens come up in Korean (the main screen's Help tab).
      */
     @Test
     public void changeLanguageRestartsInIt() {
@@ -68,5 +69,8 @@ public class LanguageActivityTest {
         RuntimeEnvironment.setQualifiers("en-rUS");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("ko", main.getResources().getConfiguration().locale.getLanguage());
+        ArrayList<View> helpTab = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(helpTab, "도움말", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(helpTab.isEmpty());
     }
 }
