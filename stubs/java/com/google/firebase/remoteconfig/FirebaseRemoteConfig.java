@@ -71,7 +71,8 @@ public class FirebaseRemoteConfig {
                 boolean changed = false;
                 for (Iterator<String> keys = doc.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    changed |= !doc.getString(key).equals(values.put(key, doc.getString(key)));
+                    String value = doc.getString(key);
+                    changed |= !value.equals(values.put(key, value));
                 }
                 result.setResult(changed);
             } catch (Exception e) {
