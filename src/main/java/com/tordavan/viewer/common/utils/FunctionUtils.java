@@ -729,7 +729,13 @@ public class FunctionUtils {
         }
 
         // if facebook is not found, share link
-        shareApp(activity);
+        ShareCompat.IntentBuilder
+                .from(activity)
+                .setType("text/plain")
+                .setSubject(activity.getString(R.string.share_app))
+                .setText(activity.getString(R.string.share_content) + "http://play.google.com/store/apps/details?id=" + activity.getPackageName())
+                .setChooserTitle(activity.getString(R.string.tell_a_friend))
+                .startChooser();
     }
 
 

@@ -492,7 +492,7 @@ public class MyFilesFragment extends BaseFragment {
 
     /**
      * Adds every item to the recycler's own selection list on the first call and clears it on the
-     * next. If some items were already selected, they get added a second time.
+     * next. Items that were already selected are not added a second time.
      */
     public void toggleSelectAll() {
 
@@ -508,6 +508,7 @@ public class MyFilesFragment extends BaseFragment {
 
                 if (!this.allSelected) {
 
+                    this.selectedFiles.clear();
                     this.selectedFiles.addAll(allFiles);
 
                     this.allSelected = true;

@@ -4,6 +4,7 @@ import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.a
 import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.idle;
 import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.tordavan.viewer.common.conUtil.ConFileUtil;
 import com.tordavan.viewer.framework.view.activity.ConvertedFilesWithinFolderActivity;
 import com.tordavan.viewer.framework.view.activity.GlideSwipePrevActivity;
+import com.tordavan.viewer.framework.view.recyclerviews.ConvertedFilesGridRecycler;
 import com.viewer.eps.R;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,8 +43,8 @@ import java.nio.charset.StandardCharsets;
 public class MyFilesFragmentTest {
 
     /**
-     * J11: a folder of converted files is listed and previewed; "Select all" selects both files to
-     * share, copy to Pictures as PNG data and delete; Delete with nothing selected says so.
+     * J11: a folder of converted files is listed and previewed; "Select all" selects both files once
+     * to share, copy to Pictures as PNG data and delete; Delete with nothing selected says so.
      */
     @Test
     public void browsesSharesCopiesAndDeletes() throws Exception {
@@ -71,6 +74,10 @@ public class MyFilesFragmentTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.noFileSelectedDelete), message.getText().toString());
 
+        // Files ticked by hand before "Select all" are selected once, not twice.
+        for (int i = 0; i < 2; i++) {
+            ((ConvertedFilesGridRecycler.FoldersHolder) fragment.filesRecycler.recyclerView.findViewHolderForAdapterPosition(i)).checkBox.performClick();
+        }
         menu.performIdentifierAction(R.id.action_select_all, 0);
         assertEquals(2, fragment.filesRecycler.getListShareFiles().size());
         allowChooser(activity);
@@ -92,5 +99,7 @@ public class MyFilesFragmentTest {
         tap(activity.getString(R.string.yes));
         assertEquals(0, folder.listFiles().length);
         assertEquals(0, fragment.filesRecycler.getItems().size());
+        assertTrue(fragment.filesRecycler.getListShareFiles().isEmpty());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.failed_to_delete_file)));
     }
 }
