@@ -45,6 +45,7 @@ public class PromoView extends FrameLayout {
     public boolean started = false;
     @Inject
     FunctionUtils mFunctionUtils;
+    private Activity mActivity;
 
     public PromoView(Context context) {
         super(context);
@@ -101,6 +102,7 @@ public class PromoView extends FrameLayout {
             // executor.
             this.started = true;
             this.otherApps = this.mPromo.getListOtherApps();
+            this.mActivity = activity;
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1);
             this.scheduler = scheduledThreadPoolExecutor;
             // The first tick runs at once, then every getDelayChangingPromotionInMillis ms;
@@ -145,6 +147,23 @@ public class PromoView extends FrameLayout {
             return true;
         }
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.started && this.mPromo != null && this.mActivity != null) {
+            startRotation(this.mPromo, this.mActivity);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.scheduler != null) {
+            this.scheduler.shutdownNow();
+        }
+        this.started = false;
+    }
+
     /**
      * Shows the app at currentIndex; a null promo, an empty or null list, or a null entry is
      * logged and leaves the view as it is.
