@@ -131,9 +131,9 @@ public class ViewerLifeCycleHandler implements Application.ActivityLifecycleCall
             handleClearTop(activity);
             logLifecycle(activity, "instanceRemoved");
         }
-        // Cleared whenever a live reference exists, even if it points to another activity.
+        // Cleared only when the live reference points to the activity being destroyed.
         Reference current = currentActivity;
-        if (current != null && current.get() != null) {
+        if (current != null && current.get() != null && current.get() == activity) {
             currentActivity.clear();
             currentActivity = null;
         }
