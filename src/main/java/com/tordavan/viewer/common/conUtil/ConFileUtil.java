@@ -36,7 +36,7 @@ public class ConFileUtil {
      * that decides whether a later run copies again.
      */
     public static void startCopy(Prefs prefs, FunctionUtils functionUtils, boolean isFree) {
-        Single.fromCallable(() -> doCopy(isFree, prefs, functionUtils)).doOnError(error -> onCopyError(isFree, prefs, error)).doOnSuccess(result -> onCopySuccess(isFree, prefs, result)).subscribeOn(Schedulers.io()).subscribe();
+        Single.fromCallable(() -> doCopy(isFree, prefs, functionUtils)).doOnError(error -> onCopyError(isFree, prefs, error)).doOnSuccess(result -> onCopySuccess(isFree, prefs, result)).subscribeOn(Schedulers.io()).subscribe(result -> { }, error -> { });
     }
 
     public static void copyPdfFiles(Prefs prefs, FunctionUtils functionUtils) {
