@@ -91,9 +91,9 @@ public class ConvertFileToImageUtil {
         if (memLimitMb < 20) {
             memLimitMb = 20L;
         }
-        // A zero or negative divisor would make reduceDimensions loop forever or divide by zero.
-        if (divFactor <= 0) {
-            divFactor = 1.0;
+        // A divisor of 1 or less would make reduceDimensions loop forever or divide by zero.
+        if (divFactor <= 1) {
+            divFactor = 1.5d;
         }
         if (avlMemDivFactor <= 0) {
             avlMemDivFactor = 1.0;
@@ -339,12 +339,12 @@ public class ConvertFileToImageUtil {
     }
 
     /**
-     * Every page is written to the same name built from fileName, so each page overwrites the file
-     * from the page before it.
+     * Each page is written to a name built from fileName and the page number, so pages do not
+     * overwrite one another.
      */
     public final File getOutputFile() {
         File outputFile = new File(
-                destFolder + File.separator + fileName + "." + imageFormat.toLowerCase());
+                destFolder + File.separator + fileName + "_" + pageNumber + "." + imageFormat.toLowerCase());
 
         boolean isExist = false;
         if(!outputFile.getParentFile().exists()){

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.pdf.PdfDocument;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,25 @@ public class ExportTest {
         Bitmap rendered = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         page.render(rendered, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         assertTrue(red(rendered.getPixel(20, 10)));
+    }
+
+    /** Converting a PDF of two pages from the content view keeps an image of each page. */
+    @Test
+    public void savesEachPageOfAPdf() throws Exception {
+        File pdf = new File(ViewerApplication.getInstance().getFilesDir(), "two.pdf");
+        PdfDocument document = new PdfDocument();
+        for (int i = 1; i <= 2; i++) {
+            document.finishPage(document.startPage(new PdfDocument.PageInfo.Builder(40, 20, i).create()));
+        }
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            document.writeTo(out);
+        }
+        Intent intent = new Intent().putExtra("fileObject", pdf).putExtra("extToConvertIn", "PNG");
+        Robolectric.buildActivity(FileToImgConActivity.class, intent).setup();
+        File second = new File(ConFileUtil.PNG_PATH, "two_2.png");
+        for (int i = 0; i < 50 && !second.exists(); i++) idle(100);
+        assertTrue(new File(ConFileUtil.PNG_PATH, "two_1.png").exists());
+        assertTrue(second.exists());
     }
 
     static boolean red(int pixel) {
