@@ -32,9 +32,8 @@ public class DocumentPageNodesModal {
 
     @Override
     public int hashCode() {
-        // hashCode stays identity-based, so two nodes that are equal by path may hash differently
-        // in sets and maps.
-        return super.hashCode();
+        // hashCode depends only on filePath, matching equals.
+        return filePath == null ? 0 : filePath.hashCode();
     }
 
     public String getFilePath() {
