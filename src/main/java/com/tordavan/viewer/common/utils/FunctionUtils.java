@@ -445,8 +445,9 @@ public class FunctionUtils {
             boolean isExtractStartTagFound = false;
             // once the xap namespace was seen, the start tag is searched in that namespace
             boolean isXapNamespace = false;
-            while ((inputStream.read(buffer, 0, buffer.length)) != -1) {
-                final String output = new String(buffer, "UTF-8");
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                final String output = new String(buffer, 0, bytesRead, "UTF-8");
                 int startIndex = output.indexOf(this.xmpCreateDateTag);
                 if (startIndex == -1) {
                     startIndex = output.indexOf(this.xapCreateDateTag);
@@ -470,7 +471,7 @@ public class FunctionUtils {
                     }
                 } else {
                     // have to write less length if possible to avoid writing unnecessary bytes
-                    final String bufTxt = new String(buffer, "UTF-8");
+                    final String bufTxt = new String(buffer, 0, bytesRead, "UTF-8");
                     final int endIndex = bufTxt.indexOf(this.pageInfoEndTag);
                     int otherIndex = bufTxt.indexOf(this.thumbnailsEndTag);
 
@@ -484,16 +485,16 @@ public class FunctionUtils {
                             indexToWriteTill = otherIndex + this.thumbnailsEndTag.length();
                         }
 
-                        if (indexToWriteTill <= 12 * 1024) {
+                        if (indexToWriteTill <= bytesRead) {
                             baos.write(buffer, 0, indexToWriteTill);
                         } else {
-                            baos.write(buffer, 0, 12 * 1024);
+                            baos.write(buffer, 0, bytesRead);
                         }
                         baos.write(this.xmpEndTag.getBytes());
 
                         break;
                     } else {
-                        baos.write(buffer, 0, 12 * 1024);
+                        baos.write(buffer, 0, bytesRead);
                     }
                 }
             }
@@ -509,16 +510,17 @@ public class FunctionUtils {
                     final ByteArrayOutputStream bOStrem = new ByteArrayOutputStream();
                     int readerSize;
                     this.xmpExtractor = this.getXmpExtractor();
-                    if ((fileSizeBytes / 1024) <= 5000) { // read the full file when it is small enough
+                    if (fileSizeBytes > 0 && (fileSizeBytes / 1024) <= 5000) { // read the full file when it is small enough
                         readerSize = (int) fileSizeBytes;
                     } else {
                         readerSize = 4 * 1024;
                     }
 
                     final byte[] bufRd = new byte[readerSize];
+                    int readCount;
 
-                    while ((readerInput.read(bufRd, 0, bufRd.length)) != -1) {
-                        bOStrem.write(bufRd, 0, bufRd.length);
+                    while ((readCount = readerInput.read(bufRd, 0, bufRd.length)) != -1) {
+                        bOStrem.write(bufRd, 0, readCount);
                     }
 
                     bOStrem.flush();

@@ -1,7 +1,9 @@
 package com.tordavan.viewer.framework.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -46,15 +48,23 @@ public class ShowPagesOfflineActivityTest {
         assertEquals(8, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(1, 1));
 
-        open("plain.eps", "");
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.fileNotSupOfflineMode), message.getText().toString());
+        // A file without a thumbnail, and an empty file, are each refused with a dialog of their own.
+        for (String xmpOrNone : new String[]{"", null}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            open(xmpOrNone == null ? "empty.eps" : "plain.eps", xmpOrNone);
+            assertNotSame(before, ShadowDialog.getLatestDialog());
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(activity.getString(R.string.fileNotSupOfflineMode), message.getText().toString());
+        }
     }
 
+    /** Opens an EPS holding the given XMP, or an empty file for null. */
     static ShowPagesOfflineActivity open(String name, String xmp) throws Exception {
         File file = new File(ViewerApplication.getInstance().getFilesDir(), name);
         try (FileWriter out = new FileWriter(file)) {
-            out.write("%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 8 4\n" + xmp + "showpage\n");
+            if (xmp != null) {
+                out.write("%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 8 4\n" + xmp + "showpage\n");
+            }
         }
         Intent intent = new Intent().setData(Uri.fromFile(file)).putExtra("filePath", file.getPath());
         ShowPagesOfflineActivity activity = Robolectric.buildActivity(ShowPagesOfflineActivity.class, intent).setup().get();
