@@ -80,14 +80,14 @@ public class PermissionsUtil {
     }
 
     /**
-     * Runs the callbacks in queue order and then clears the queue. A callback that queues another
-     * one during the loop is also run, because size() is read on each pass.
+     * Runs the callbacks in queue order, removing each one before it runs. A callback that queues
+     * another one during the loop is also run, because the loop goes on until the queue is empty.
      */
     public final void runPendingCallbacks() {
         if (pendingCallbacks != null && pendingCallbacks.size() > 0) {
             LogUtil.logInfo(TAG, "start");
-            for (int i = 0; i < pendingCallbacks.size(); i++) {
-                Runnable run = pendingCallbacks.get(i);
+            while (!pendingCallbacks.isEmpty()) {
+                Runnable run = pendingCallbacks.remove(0);
                 if (run != null) {
                     run.run();
                 }
