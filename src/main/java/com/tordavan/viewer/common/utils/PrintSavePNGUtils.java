@@ -193,6 +193,10 @@ public class PrintSavePNGUtils {
 
     public void savePng() {
         File pngFile = createPngFile();
+        if (pngFile == null) {
+            ToastUtility.showToast(resources.getString(R.string.couldnt_save_png));
+            return;
+        }
         savePngFile(pngFile);
     }
 
