@@ -255,15 +255,17 @@ public class SaveToExtStorageUtils {
     }
 
     /**
-     * Runs on the subscribing thread. No scheduler is applied here, so the copy runs on the
-     * caller's thread, which from copyFilesAndNotify is the UI thread.
+     * The copy runs on the IO scheduler, and results are delivered on the main thread.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public void subscribeCopy(final List selectedFiles, final Observer<String> observer, String extension) {
         Context context = ViewerApplication.getInstance();
 
         Observable.<Uri>create(emitter -> emitFileUris(selectedFiles, emitter))
-                .map(uri -> copyUriToStorage(context, extension, uri)).subscribe(observer);
+                .map(uri -> copyUriToStorage(context, extension, uri))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -403,6 +405,7 @@ public class SaveToExtStorageUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
             }
 
             values.clear();
@@ -410,7 +413,7 @@ public class SaveToExtStorageUtils {
             resolver.update(uri, values, null, null);
             // Opening an output stream after the write only checks that the entry is reachable. A
             // null result deletes the entry and throws.
-            out = resolver.openOutputStream(uri);
+            out = resolver.openOutputStream(uri, "wa");
             if (out == null) throw new IOException("Failed to get output stream.");
 
             return data;

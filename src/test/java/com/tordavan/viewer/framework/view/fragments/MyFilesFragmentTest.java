@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -90,7 +91,8 @@ public class MyFilesFragmentTest {
         shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/images/media/1"), copied);
         fragment.copyButton.performClick();
         tap(activity.getString(R.string.yes));
-        idle(500);
+        // The copy runs off the main thread; its result dialog follows the progress dialog.
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() instanceof ProgressDialog; i++) idle(100);
         message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("Pictures/EpsViewer/ConFile/PNG"));
         assertEquals("\u0089PNG", new String(copied.toByteArray(), 0, 4, StandardCharsets.ISO_8859_1));
