@@ -81,7 +81,10 @@ public class SearchUtil {
                 LogAnalyticsEvents.logSearch("Used");
                 this.analyticsLogged = true;
             }
-            createSearchTask(searchType, query).run();
+            Runnable task = createSearchTask(searchType, query);
+            if (task != null) {
+                task.run();
+            }
         }
     }
 
@@ -101,8 +104,8 @@ public class SearchUtil {
     };
 
     /**
-     * Returns null for SUPPORTED_FILES, because no case builds a task for it; calling run() on
-     * that result from doSearch2 throws a NullPointerException.
+     * Returns null for SUPPORTED_FILES, because no case builds a task for it; doSearch2 skips
+     * the search when the result is null.
      */
     public final Runnable createSearchTask(final SearchType sType, final String query){
 
