@@ -66,9 +66,7 @@ public class ShareUtil {
 
         // The read grant lets the receiving app open the content URI. setFlags replaces any flags
         // already on the builder's intent.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType(mimeType);
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
@@ -122,9 +120,7 @@ public class ShareUtil {
 
         ArrayList<Uri> uris = new ArrayList<>();
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         for (File file : files) {
             uris.add(toContentUri(file));
