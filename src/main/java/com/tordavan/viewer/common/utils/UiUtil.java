@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class UiUtil {
 
@@ -69,6 +70,12 @@ public class UiUtil {
         // getFileExtensionFromUrl returns "" rather than null for a name with no extension, and
         // the lookup then finds no type and returns null.
         String extension = MimeTypeMap.getFileExtensionFromUrl(file);
+        if (file != null) {
+            int dot = file.lastIndexOf('.');
+            if (dot > file.lastIndexOf('/')) {
+                extension = file.substring(dot + 1).toLowerCase(Locale.ROOT);
+            }
+        }
         if (extension != null) {
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
