@@ -37,8 +37,8 @@ public class XMPExtractor {
             paged = intBuffer4360.getInt();
 
         }else {
-            byte[] offset4112 = Arrays.copyOfRange(byteOfPdfFile, 4112, 4116);
-            intBuffer4360 = ByteBuffer.wrap(offset4112);
+            byte[] offset4376 = Arrays.copyOfRange(byteOfPdfFile, 4376, 4380);
+            intBuffer4360 = ByteBuffer.wrap(offset4376);
             intBuffer4360 = intBuffer4360.order(ByteOrder.LITTLE_ENDIAN);
             paged = intBuffer4360.getInt();
         }
