@@ -232,6 +232,7 @@ public class FbAdsUtil extends BaseAdsUtil {
         // is never handed out twice.
         if (null == pageSecBanner || null != pageSecBanner.getParent()) {
             pageSecBanner = new AdView(ViewerApplication.getInstance(), getAdUnitId(FbAdsTag.PAGE_SEC), AdSize.BANNER_HEIGHT_50);
+            pageSecLoaded = false;
         }
 
         boolean isInvalidated = pageSecBanner.isAdInvalidated();
@@ -341,6 +342,7 @@ public class FbAdsUtil extends BaseAdsUtil {
         mediumRectBanner = null;
         pageSecBanner = null;
         interstitialAd = null;
+        mainLoaded = pageLoaded = mediumRectLoaded = onScreenLoaded = pageSecLoaded = false;
     }
 
     /**
