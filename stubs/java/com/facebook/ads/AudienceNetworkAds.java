@@ -3,8 +3,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Facebook Audience Network's AudienceNetworkAds (the SDK is not served). The app
- * never calls initialize(), so the SDK is never initialized and the listener is never called.
+ * Stand-in for Facebook Audience Network's AudienceNetworkAds (the SDK is not served): initialize()
+ * tells the listener that no network SDK is here, and the SDK counts as never initialized.
  */
 public class AudienceNetworkAds {
     public static boolean isInitialized(Context context) {
@@ -16,8 +16,17 @@ public class AudienceNetworkAds {
     }
 
     public static class InitSettingsBuilder {
+        private InitListener initListener;
+
         public InitSettingsBuilder withInitListener(InitListener initListener) {
+            this.initListener = initListener;
             return this;
+        }
+
+        public void initialize() {
+            if (initListener != null) {
+                initListener.onInitialized(() -> "Audience Network stand-in: no ads");
+            }
         }
     }
 

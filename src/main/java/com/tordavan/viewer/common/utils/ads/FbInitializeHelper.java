@@ -15,7 +15,8 @@ public class FbInitializeHelper implements AudienceNetworkAds.InitListener {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)
-                    .withInitListener(new FbInitializeHelper());
+                    .withInitListener(new FbInitializeHelper())
+                    .initialize();
         }
     }
 
