@@ -52,6 +52,9 @@ public class NativeAdView extends FrameLayout {
         advertiserView = view;
     }
 
+    public void setNativeAd(NativeAd nativeAd) {
+    }
+
     public MediaView getMediaView() {
         return mediaView;
     }

@@ -258,6 +258,9 @@ public class NativeAdsUtil extends BaseAdsUtil {
                 ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
                 nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
+
+            // Register the native ad object with the view.
+            nativeAdView.setNativeAd(nativeAd);
         } catch (Exception e) {
             e.printStackTrace();
             FabricUtil.logException(e);
