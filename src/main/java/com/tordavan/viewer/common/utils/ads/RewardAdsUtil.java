@@ -157,5 +157,6 @@ public class RewardAdsUtil extends BaseAdsUtil {
                 loadRewardAd();
             }
         });
+        rewardedAd.show(activity, rewardItem -> LogUtil.logDebug(TAG, "User earned the reward."));
     }
 }
