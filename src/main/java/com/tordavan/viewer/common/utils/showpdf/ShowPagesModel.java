@@ -224,7 +224,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
     /**
      * Only one page may be open on a PdfRenderer at a time, so the previous page is closed first.
      */
-    private Bitmap renderPage(File file, int index) throws IOException {
+    private synchronized Bitmap renderPage(File file, int index) throws IOException {
 
         if (currentPage != null) {
             currentPage.close();
@@ -264,7 +264,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
 
     }
 
-    private Pair renderIndexedPage(File file, Integer index) throws IOException {
+    private synchronized Pair renderIndexedPage(File file, Integer index) throws IOException {
 
         // A failed close is logged and ignored, so that rendering continues.
         try {
@@ -487,7 +487,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
     }
 
     // returns false when the renderer had to be opened now, true when it was already open
-    private Object openRenderer(File file) {
+    private synchronized Object openRenderer(File file) {
 
         if (!TextUtils.isEmpty("") || pdfRenderer != null) {
             return true;
@@ -501,6 +501,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
         } catch (IOException e) {
 
             LogAnalyticsEvents.trackSanitized("PdfRendererIoExceptionWhileWhileCreating");
+            throw new RuntimeException(e);
         }
 
         return false;
@@ -512,7 +513,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
             LogUtil.logWarning(TAG, "Got cache hit");
         } else {
             LogUtil.logError(TAG, "Initializing PDF renderer");
-            // The null guard handles an open failure. pageCount then stays 0, and no pages are
+            // The null guard keeps pageCount at 0 when no renderer is open, and no pages are
             // rendered.
             if (pdfRenderer != null) {
                 pageCount = pdfRenderer.getPageCount();
