@@ -198,7 +198,8 @@ public class FileInfoView extends FrameLayout {
             if (file.delete()) {
                 FATracker.logEvent("DeleteFileConfirmationDialogYesClicked");
                 ViewerUtils.showToast(getContext(), getContext().getString(R.string.file_delete_successfully));
-                iBottomSheet.onFileDeleted(file);
+                if (iBottomSheet != null)
+                    iBottomSheet.onFileDeleted(file);
             }
         }
     }
