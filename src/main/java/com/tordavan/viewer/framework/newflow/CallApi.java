@@ -500,9 +500,12 @@ public class CallApi {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LogUtil.logInfo(TAG, "onResponse");
                 try {
-                    // A null body makes bytes() throw NullPointerException, which this catch does
-                    // not handle.
-                    saveConFileToDisk(response.body().bytes());
+                    // A null body is reported through this catch as an IOException.
+                    ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        throw new IOException("Empty download response: " + response.code());
+                    }
+                    saveConFileToDisk(responseBody.bytes());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -738,16 +741,19 @@ public class CallApi {
                     } else {
                         LogAnalyticsEvents.logGetRecordsStatus("Error");
                         LogAnalyticsEvents.trackSanitized("TriedToDownEvenNotSuccessCount");
-                        // Reaching this branch resets the counter and polls again immediately,
-                        // while the user chooses between aborting and waiting.
+                        // Reaching this branch resets the counter and polls again after the retry
+                        // delay, while the user chooses between aborting and waiting.
+                        boolean isFirstNotSuccess = !isTriedDownloadWhenNotSuccess;
                         isTriedDownloadWhenNotSuccess = true;
                         getRecordTryCount = 0;
-                        getRecords(folderName);
+                        if (handler == null)
+                            handler = new Handler();
+                        handler.postDelayed(() -> getRecords(folderName), getRecordsDelayIntInMillisec);
                         LogUtil.logDisabled("Flow123", "get records : error not empty : retry count:" + getRecordTryCount);
 
                         // The dialog needs the UI thread, because network callbacks may not arrive
-                        // on it.
-                        baseActivityNew.runOnUiThread(() -> {
+                        // on it. It is shown only the first time this branch is reached.
+                        if (isFirstNotSuccess) baseActivityNew.runOnUiThread(() -> {
                             // logDialog events:
                             LogAnalyticsEvents.logDialogShown("LongerThanExpTime");
                             dialogUtils.showTwoButtonDialog(baseActivityNew,
@@ -756,9 +762,11 @@ public class CallApi {
                                     R.string.abort,
                                     () -> {
                                         LogAnalyticsEvents.logDialogBtnClick("LongerThanExpTimeAbort");
+                                        isFragAlive = false;
+                                        cancelHandler();
                                         cancelApiCall();
-                                        // Abort cancels only the latest call and closes the
-                                        // screen; isFragAlive is not changed here.
+                                        // Abort stops pending polls, cancels the latest call and
+                                        // closes the screen.
                                         baseActivityNew.finish();
                                     },
                                     R.string.continu,
