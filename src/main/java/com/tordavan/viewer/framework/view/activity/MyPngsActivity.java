@@ -81,7 +81,9 @@ public class MyPngsActivity extends BaseActivityNew {
             isShowIntAdOnThisActOpen = false;
         }
 				String rootFolder = IPathUtils.INT_CON_PNG_FOL_PATH;
-				showFilesFragment(new File(rootFolder));
+				if (getSupportFragmentManager().findFragmentByTag(FilesViewFragment.class.getName()) == null) {
+					showFilesFragment(new File(rootFolder));
+				}
     }
 
     @Override
