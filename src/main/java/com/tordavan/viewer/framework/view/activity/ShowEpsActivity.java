@@ -1145,6 +1145,9 @@ public class ShowEpsActivity extends BaseActivityNew
                             LogUtil.logError(processTag, "3.uploadFileOnCloudFailure");
                             hideLoading();
                             FabricUtil.logException(exception);
+                            if (isActivityAlive()) {
+                                dialogUtils.showOkDialogWithCallback(ShowEpsActivity.this, R.string.error, R.string.error_try_again, ShowEpsActivity.this::finishActivity);
+                            }
                         }
                     })
                     .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
