@@ -67,7 +67,7 @@ public class GlideSwipeAdapter extends PagerAdapter {
     imageView.setBackgroundColor(resources.getColor(R.color.white));
     // The image view fills the LinearLayout in both directions.
     linearLayout.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    // The decode is requested at the image view's current width and height.
+    // The decode is requested at the display's width and height, as the view is not yet measured.
     loadImage((File) items.get(position), imageView);
 
     // The page must be in the container before being returned as its key.
@@ -92,7 +92,8 @@ public class GlideSwipeAdapter extends PagerAdapter {
     Glide.with(context)
             .asBitmap()
             .load(file)
-            .apply(new RequestOptions().override(imageView.getWidth(), imageView.getHeight()))
+            .apply(new RequestOptions().override(resources.getDisplayMetrics().widthPixels,
+                    resources.getDisplayMetrics().heightPixels))
             .into(new CustomTarget<Bitmap>() {
               @Override
               public void onLoadCleared(Drawable placeholder) {
