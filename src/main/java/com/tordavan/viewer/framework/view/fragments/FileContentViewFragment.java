@@ -530,7 +530,9 @@ public class FileContentViewFragment extends BaseFragment
                 // Must be set before setupPager, which sizes the adapter from it.
                 pageCount = model.getPageCount2();
 
-                setupPager();
+                if (pagerAdapter == null) {
+                    setupPager();
+                }
                 break;
             case GET_PAGE:
                 viewPager.setPagingEnabled(true);
