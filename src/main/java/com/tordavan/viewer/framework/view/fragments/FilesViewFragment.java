@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -34,6 +33,7 @@ import com.tordavan.viewer.common.utils.LogUtil;
 import com.tordavan.viewer.common.utils.SaveToExtStorageUtils;
 import com.tordavan.viewer.common.utils.ShareUtil;
 import com.tordavan.viewer.common.utils.Toast.ToastUtility;
+import com.tordavan.viewer.common.utils.Utility;
 import com.tordavan.viewer.common.widget.AppRecycler;
 import com.tordavan.viewer.common.widget.GridRecyclerWrapper;
 import com.tordavan.viewer.framework.helper.views.FileInfoView;
@@ -267,9 +267,7 @@ public class FilesViewFragment extends BaseFragment {
                                 // files of the other type are not listed, but the progress check still runs
                                 boolean matchesMode = true;
                                 try {
-                                    // The extension is taken from the path as a URL, so names with
-                                    // spaces or odd characters may give an empty result.
-                                    String extension = MimeTypeMap.getFileExtensionFromUrl(file.getPath());
+                                    String extension = Utility.getFileExtension(file.getName());
                                     // An empty extension leaves matchesMode true, so files with no
                                     // readable extension are listed in both modes.
                                     if (!TextUtils.isEmpty(extension)) {
