@@ -43,19 +43,29 @@ public class ShowPagesViewPagerFragmentNew extends Fragment {
         fragment.position = position;
         fragment.bitmap = bitmap;
         fragment.viewClick = viewClick;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewerApplication.getAppComponent().injectShowPagesViewPagerFragmentNew(this);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         TouchImageView imageView = new TouchImageView(inflater.getContext());
         imageView.setMaxZoom(5f);
         imageView.setBackgroundColor(Color.WHITE);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
-        imageView.setOnClickListener(v -> viewClick.onPrimaryClick(v));
+        imageView.setOnClickListener(v -> {
+            if (viewClick != null) {
+                viewClick.onPrimaryClick(v);
+            }
+        });
         pageDisposable = functionUtils.getPublishSubject().subscribe(o -> {
             Pair pair = (Pair) o;
             if (pair.first.equals(position) && pair.second != null) {
