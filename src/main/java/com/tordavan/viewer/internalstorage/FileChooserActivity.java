@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -14,6 +13,7 @@ import com.tordavan.viewer.common.utils.FabricUtil;
 import com.tordavan.viewer.common.utils.FunctionUtils;
 import com.tordavan.viewer.common.utils.IsShowAdUtil;
 import com.tordavan.viewer.common.utils.LogAnalyticsEvents;
+import com.tordavan.viewer.common.utils.Utility;
 import com.tordavan.viewer.framework.view.activity.BaseActivityNew;
 import com.tordavan.viewer.storagechanges.StorageChangesUtil;
 import com.viewer.eps.R;
@@ -54,10 +54,12 @@ public class FileChooserActivity extends BaseActivityNew {
                 history.add(currentDir);
                 listDirectory(currentDir);
             } else {
-                String fileExtension = MimeTypeMap.getFileExtensionFromUrl(item.getName());
+                String itemName = item.getName();
+                int dotIndex = itemName.lastIndexOf('.');
+                String fileExtension = dotIndex >= 0 ? itemName.substring(dotIndex + 1) : "";
 
-                // getFileExtensionFromUrl returns an empty string for names it cannot parse, so
-                // those fall through to the invalid-file toast.
+                // Names without a dot give an empty extension, so those fall through to the
+                // invalid-file toast.
                 if (fileExtension.equalsIgnoreCase("eps")
                         || fileExtension.equalsIgnoreCase("ps")) {
                     openEpsFile(item);
@@ -113,7 +115,7 @@ public class FileChooserActivity extends BaseActivityNew {
                 } else {
 
                     // file extension
-                    String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+                    String extension = Utility.getFileExtension(file.getName());
                     int iconDrawable;
                     if (!TextUtils.isEmpty(extension)) {
                         if (extension.equalsIgnoreCase("eps")) {
