@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.tordavan.viewer.common.app.ViewerApplication;
 import com.tordavan.viewer.common.constants.AnalyticsConstants;
 import com.tordavan.viewer.common.utils.FabricUtil;
@@ -233,8 +234,9 @@ public class CampaignUtils {
         if (!TextUtils.isEmpty(imageUrl)) {
             image.setVisibility(View.VISIBLE);
             // The default drawable is passed as a fallback for the remote load.
-            Glide.with(ViewerApplication.getInstance()).load(notification.getImageUrl()).into(image)
-                    .onLoadFailed(ContextCompat.getDrawable(activity, R.drawable.notification));
+            Glide.with(ViewerApplication.getInstance()).load(notification.getImageUrl())
+                    .apply(RequestOptions.errorOf(ContextCompat.getDrawable(activity, R.drawable.notification)))
+                    .into(image);
         } else {
             image.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.notification));
         }
