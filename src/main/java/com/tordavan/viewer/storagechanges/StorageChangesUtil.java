@@ -293,14 +293,14 @@ public class StorageChangesUtil {
             iViewer.putExtra("filePath", mCurrentFile.getPath());
             activity.startActivity(iViewer);
         } else if ("PDF".equalsIgnoreCase(Utility.getFileExtension(mCurrentFile.getName())) || isActualFileAvailable) {
-            // When an external copy exists, both the copy and the current file are opened as
-            // content views, one after the other.
+            // When an external copy exists, only the copy is opened as a content view.
             if (isActualFileAvailable) {
                 String extStoreFilePath = prefs.getStringPref(mCurrentFile.getAbsolutePath(), "");
                 File tempFile = new File(extStoreFilePath);
                 openContentView(activity, tempFile);
+            } else {
+                openContentView(activity, mCurrentFile);
             }
-            openContentView(activity, mCurrentFile);
         } else {
             openFileConverter(activity, mCurrentFile);
         }

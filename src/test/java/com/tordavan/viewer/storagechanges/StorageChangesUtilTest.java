@@ -1,6 +1,7 @@
 package com.tordavan.viewer.storagechanges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,14 +61,12 @@ public class StorageChangesUtilTest {
         return file;
     }
 
-    /** Opens the file and returns the first screen started, which must be of the given class. */
+    /** Opens the file and returns the one screen started, which must be of the given class. */
     static Intent open(MainActivity main, File file, Class<?> expected) {
         shadowOf(main).clearNextStartedActivities();
         new StorageChangesUtil().openFile(main, file);
-        Intent next = null;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            next = i;
-        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
