@@ -159,7 +159,7 @@ public class AllDocFragStorageChanges {
         showStatusText(R.string.plsWait);
 
         String uriExt = storageChangesUtil.getFileExtension(uri.toString());
-        String mimeExt = storageChangesUtil.getMimeTypeExtension2(uri);
+        String mimeExt = storageChangesUtil.getMimeTypeExtension(uri);
         boolean isAllowedextension = allowedExtensions.contains(mimeExt);
         String ext2 = storageChangesUtil.getFileExtensionFromUri(uri);
 
@@ -260,7 +260,7 @@ public class AllDocFragStorageChanges {
         hideProgress();
         LogUtil.logDebug("AllDocsFragment", "Intent file saved at : " + file.getAbsolutePath());
         // The list reloads after both success and failure so a newly saved file appears.
-        loadFiles2();
+        loadFiles();
     }
 
 
@@ -278,7 +278,7 @@ public class AllDocFragStorageChanges {
             errMessage = R.string.fileNoLongerExist;
         }
         dialogUtils.showOkDialogWithCallback(activity, R.string.error, errMessage, null);
-        loadFiles2();
+        loadFiles();
         throwable.printStackTrace();
 
 
@@ -295,7 +295,7 @@ public class AllDocFragStorageChanges {
     /**
      * Asynchronously load all cached files from the app's cache and display it.
      */
-    public void loadFiles2() {
+    public void loadFiles() {
         LogUtil.logInfo(TAG, " loadFiles() start");
         // Clear previous documents
         if (documents == null) {
@@ -376,7 +376,7 @@ public class AllDocFragStorageChanges {
 
         // While the empty state is visible there is no grid to refresh, so a full reload is done.
         if (emptyStateLayout.getVisibility() == View.VISIBLE) {
-            loadFiles2();
+            loadFiles();
         } else {
             if (gridRecycler != null)
                 gridRecycler.refreshView();

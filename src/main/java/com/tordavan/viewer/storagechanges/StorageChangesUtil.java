@@ -491,7 +491,7 @@ public class StorageChangesUtil {
     /**
      * Returns null on an exception, or when the MIME type has no known extension.
      */
-    public String getMimeTypeExtension2(Uri uri) {
+    public String getMimeTypeExtension(Uri uri) {
         String mimeType = "";
         try {
             ContentResolver cr = ViewerApplication.getInstance().getContentResolver();

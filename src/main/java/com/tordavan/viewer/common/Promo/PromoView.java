@@ -130,7 +130,7 @@ public class PromoView extends FrameLayout {
                                     // Locks on the inner Runnable, which is a new object each
                                     // tick.
                                     synchronized (this) {
-                                        PromoView.this.changeUI2();
+                                        PromoView.this.changeUI();
                                         PromoView.this.invalidate();
                                         // The index advances only after the view shows the current
                                         // app, so the next tick shows the next one.
@@ -168,7 +168,7 @@ public class PromoView extends FrameLayout {
      * Shows the app at currentIndex; a null promo, an empty or null list, or a null entry is
      * logged and leaves the view as it is.
      */
-    public final void changeUI2() {
+    public final void changeUI() {
         if (this.mPromo == null) {
             FabricUtil.logException(new Exception("Promoview: changeUI() : mPromo is null"));
             return;

@@ -38,7 +38,7 @@ public class FileFilter implements java.io.FileFilter {
 
         this.recentMode = recentMode;
         if (!recentMode) {
-            // listFiles returns null when the directory cannot be read; getFiles2 allows for this.
+            // listFiles returns null when the directory cannot be read; getFiles allows for this.
             rootFiles = Environment.getExternalStorageDirectory().listFiles();
 
         } else {
@@ -50,7 +50,7 @@ public class FileFilter implements java.io.FileFilter {
                 }
 
             }
-            // When no recent entry has a path, rootFiles stays null and getFiles2 finds nothing
+            // When no recent entry has a path, rootFiles stays null and getFiles finds nothing
             // from it.
             if (files.size() > 0) {
                 rootFiles = files.toArray(new File[files.size()]);
@@ -183,7 +183,7 @@ public class FileFilter implements java.io.FileFilter {
      * Adds to acceptedFiles without clearing it, so calling this again on the same instance gives
      * duplicate entries.
      */
-    public ArrayList getFiles2() {
+    public ArrayList getFiles() {
 
         LogUtil.logInfo(TAG, "getFiles() start");
 

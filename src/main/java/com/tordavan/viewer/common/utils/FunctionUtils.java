@@ -1528,7 +1528,7 @@ public class FunctionUtils {
         return activity;
     }
 
-    public FacebookAdModel getFacebookAdModel2() {
+    public FacebookAdModel getFacebookAdModel() {
         final AdDetailsModel adDetailsModel = this.getAdDetails();
         final FacebookAdModel model;
         if (adDetailsModel != null) {
@@ -1661,7 +1661,7 @@ public class FunctionUtils {
         ArrayList matchFiles = null;
         if (isExtStorageAvl) {
             final FileFilter filterCallable = new FileFilter(supportedFileFormat, listener, isRecentFilesCall);
-            matchFiles = filterCallable.getFiles2();
+            matchFiles = filterCallable.getFiles();
         }
         return matchFiles;
     }

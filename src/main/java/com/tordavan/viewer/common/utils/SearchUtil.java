@@ -35,14 +35,14 @@ public class SearchUtil {
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
         public boolean onQueryTextChange(String s) {
-            doSearch2(s);
+            doSearch(s);
             return true;
         }
 
         @Override
         public boolean onQueryTextSubmit(String query) {
             UiUtil.hideKeyboard(searchView);
-            doSearch2(query);
+            doSearch(query);
             return true;
         }
     };
@@ -55,7 +55,7 @@ public class SearchUtil {
      * Does nothing when there are no items or no grid. A blank or whitespace-only query restores
      * the full list, and any other query filters it on the calling thread.
      */
-    public void doSearch2(String query) {
+    public void doSearch(String query) {
 
         if (items == null || items.size() == 0) {
             LogUtil.logError(TAG, "SevereException : Search Util : doSearch() : arraylist is null or size zero");
@@ -104,7 +104,7 @@ public class SearchUtil {
     };
 
     /**
-     * Returns null for SUPPORTED_FILES, because no case builds a task for it; doSearch2 skips
+     * Returns null for SUPPORTED_FILES, because no case builds a task for it; doSearch skips
      * the search when the result is null.
      */
     public final Runnable createSearchTask(final SearchType sType, final String query){
@@ -124,7 +124,7 @@ public class SearchUtil {
     }
 
     /**
-     * Must run before any search, since doSearch2 reads items, gridRecycler and searchType, which
+     * Must run before any search, since doSearch reads items, gridRecycler and searchType, which
      * are set only here. The SearchView is expanded but left without focus, so the keyboard stays
      * hidden until the user taps it.
      */

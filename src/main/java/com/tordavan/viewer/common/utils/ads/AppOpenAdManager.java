@@ -106,7 +106,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       appOpenAdManager.handleSplashAction(splashAction);
    }
 
-   public boolean isAdAvailable2() {
+   public boolean isAdAvailable() {
       LogUtil.logError(TAG, "isAdAvailable() start");
 
       // Expiry is checked first because it can clear isAdLoaded, and result below reads that flag.
@@ -378,10 +378,10 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
    }
 
-   public boolean showAdIfAvailable2(final Activity activity) {
+   public boolean showAdIfAvailable(final Activity activity) {
       LogUtil.logError(TAG, " showAdIfAvailable () start");
 
-      // Analytics is switched back on for each call, because fetchAd2 turns it off and the flag
+      // Analytics is switched back on for each call, because fetchAd turns it off and the flag
       // stays off after that.
       analyticsEnabled = true;
       // Don't log when isPending
@@ -448,7 +448,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             LogUtil.logError(TAG, "return");
             return isAdShown;
          }
-         boolean isAdAvailable = isAdAvailable2();
+         boolean isAdAvailable = isAdAvailable();
          LogUtil.logError(TAG, "is open ad avl:" + isAdAvailable + " isShowingAd:" + isShowingAd);
          if (!isShowingAd && isAdAvailable) {
             LogUtil.logDebug(TAG, "Will show ad.");
@@ -511,12 +511,12 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             LogUtil.logError(TAG, "showAdIfAvailable() else case fetch ad");
 
             LogUtil.logDebug(TAG, "Can not show ad.");
-            // isAdLoaded is forced to false so that fetchAd2 does not skip the load.
+            // isAdLoaded is forced to false so that fetchAd does not skip the load.
             isAdLoaded = false;
             isShowPending = true;
             // The splash timeout is extended so the splash stays up while the ad loads.
             handleSplashAction(SplashAction.INC_SPLASH_TIMEOUT);
-            fetchAd2(showAfterFetch);
+            fetchAd(showAfterFetch);
          }
          LogUtil.logError(TAG, "showAdIfAvailable() end");
       } else {
@@ -560,7 +560,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
    @Override
    public void onReloadRequested(final MessageEvent messageEvent) {
       isAdLoaded = false;
-      fetchAd2(false);
+      fetchAd(false);
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -582,7 +582,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       AppOpenAdManager appOpenAdManager = this;
       // Each return of the process to the foreground tries to show the ad on whichever activity is
       // current at that moment.
-      appOpenAdManager.isAdShown = appOpenAdManager.showAdIfAvailable2(functionUtils.getCurrentActivity());
+      appOpenAdManager.isAdShown = appOpenAdManager.showAdIfAvailable(functionUtils.getCurrentActivity());
       LogUtil.logError(TAG, "onStart end");
 
    }
@@ -593,7 +593,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       logAdEvent("AppOnStopCalled");
       // A fresh ad is loaded while the app is in the background, so one is ready for the next
       // start.
-      fetchAd2(loadAdAfterDismiss);
+      fetchAd(loadAdAfterDismiss);
       // The shown-once flag is cleared for each background period. The show callback sets it
       // again.
       prefs2.setBooleanPref("isOpenAdShownOnce", false);
@@ -618,7 +618,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
    }
 
-   public void fetchAd2(final boolean showOnLoad) {
+   public void fetchAd(final boolean showOnLoad) {
       LogUtil.logError(TAG, "open ads fetchAd() start");
       boolean isOpenAdsEnabled;
       // A fetch never logs the availability and enablement events it evaluates, and analytics
@@ -629,8 +629,8 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
       boolean isPaidVersion = prefs2.isPaidVersion();
       // The load is skipped while a valid ad is already held, for paid users, and when open ads
       // are disabled.
-      if (isAdAvailable2() || isPaidVersion || isOpenAdsDisabled) {
-         LogUtil.logError(TAG, "open ads return: isAdAvl:" + isAdAvailable2() + " :isPaidVersion:" + isPaidVersion + " :isOpenAdsDisabled:" + isOpenAdsDisabled);
+      if (isAdAvailable() || isPaidVersion || isOpenAdsDisabled) {
+         LogUtil.logError(TAG, "open ads return: isAdAvl:" + isAdAvailable() + " :isPaidVersion:" + isPaidVersion + " :isOpenAdsDisabled:" + isOpenAdsDisabled);
 
          return;
       }
@@ -663,7 +663,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
 
                isAdLoaded = true;
                LogAnalyticsEvents.logEvent("Loaded");
-               // The ad is stored and timestamped before any show attempt, so that isAdAvailable2
+               // The ad is stored and timestamped before any show attempt, so that isAdAvailable
                // sees a fresh, valid ad when it runs.
                appOpenAd = ad1;
                appOpenAd.setFullScreenContentCallback(getFullScreenCallback(AppOpenAdManager.this));
@@ -677,7 +677,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
                      LogAnalyticsEvents.logEvent("ShownFromOnAdLoaded");
                      LogUtil.logError(TAG, "Try To Show Ad From OnLoad");
 
-                     showAdIfAvailable2(currentActivity);
+                     showAdIfAvailable(currentActivity);
                   } else {
                      LogAnalyticsEvents.logEvent("ShowAdOnLoadedDisFromConfig");
                   }
@@ -719,7 +719,7 @@ public class AppOpenAdManager extends BaseAdsUtil implements LifecycleObserver {
             setShowingAd(AppOpenAdManager.this, false);
             // Reset Ad Level Variables
             isAdLoaded = false;
-            fetchAd2(loadAdAfterDismiss);
+            fetchAd(loadAdAfterDismiss);
          }
 
          @Override

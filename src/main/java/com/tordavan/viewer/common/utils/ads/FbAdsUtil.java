@@ -94,7 +94,7 @@ public class FbAdsUtil extends BaseAdsUtil {
         resources = context.getResources();
 
         // adModel must be set before getInterstitialAd, which reads its placement id.
-        adModel = functionUtils.getFacebookAdModel2();
+        adModel = functionUtils.getFacebookAdModel();
 
         getInterstitialAd();
     }

@@ -343,7 +343,7 @@ public class ShowPagesModel implements Model<ShowPagesModel.ShowPagesQuery, Show
         return bitmapSavedPath;
     }
 
-    public int getPageCount2() {
+    public int getPageCount() {
         return pageCount;
     }
 

@@ -398,7 +398,7 @@ public class AllDocsFragment extends BaseFragment {
             allDocFragStorageChanges = new AllDocFragStorageChanges();
             allDocFragStorageChanges.initViews(rootView, this, hostActivity, reloadFab);
 
-            allDocFragStorageChanges.loadFiles2();
+            allDocFragStorageChanges.loadFiles();
             ConFileUtil.startCopy(pref, functionUtils, true);
             // The return skips the closing log line on this path.
             return;
@@ -522,7 +522,7 @@ public class AllDocsFragment extends BaseFragment {
             LogUtil.logInfo(TAG, "reload grid Fies");
 
             if (allDocFragStorageChanges != null) {
-                allDocFragStorageChanges.loadFiles2();
+                allDocFragStorageChanges.loadFiles();
             }
             if (!isAndroid10Above) {
                 reloadDocuments();

@@ -528,7 +528,7 @@ public class FileContentViewFragment extends BaseFragment
                     LogAnalyticsEvents.trackSanitized("ErrorResAfterRetry");
                 }
                 // Must be set before setupPager, which sizes the adapter from it.
-                pageCount = model.getPageCount2();
+                pageCount = model.getPageCount();
 
                 if (pagerAdapter == null) {
                     setupPager();
