@@ -21,7 +21,7 @@ import java.util.Collections;
 public class BillingClientWrapperTest {
 
     /**
-     * J13: a recorded subscription makes the app paid; a failed purchase query keeps it, one that
+     * A recorded subscription makes the app paid; a failed purchase query keeps it, one that
      * finds no subscription ends it; a lifetime purchase the store did not sign leaves it free.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CampaignUtilsTest {
 
     /**
-     * J14: each campaign type's dialog; its primary button opens the other app's store page, the
+     * Each campaign type's dialog; its primary button opens the other app's store page, the
      * feature, or the purchase (which ends at "billing unavailable" here).
      */
     @Test

@@ -29,7 +29,7 @@ import java.io.File;
 public class StorageChangesUtilTest {
 
     /**
-     * J4-J6: a PDF, or an EPS with a converted copy, opens as content, other EPS go to the
+     * A PDF, or an EPS with a converted copy, opens as content, other EPS go to the
      * converter; with issueOnAwsServer to the cloud viewer, offline to the thumbnail preview for a
      * paid user only, and back to the cloud viewer once its render is cached.
      */

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class RewardUtilTest {
 
     /**
-     * J9: a free user saves PDFs on a reward weekday or special date up to the day's limit; past it,
+     * A free user saves PDFs on a reward weekday or special date up to the day's limit; past it,
      * on another day, or with rewards off, the purchase is offered instead.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppUpdateUtilTest {
 
     /**
-     * J19: past the support stop date the update check shows a free user the blocking
+     * Past the support stop date the update check shows a free user the blocking
      * alternate-app notice, whose close button ends the app.
      */
     @Test
@@ -48,7 +48,7 @@ public class AppUpdateUtilTest {
     }
 
     /**
-     * J19: this build (59) listed in specVerToUpdate, or at or below forceUpdateAllVerEqBelow,
+     * This build (59) listed in specVerToUpdate, or at or below forceUpdateAllVerEqBelow,
      * updates at once, else flexibly; before the stop date the notice can be put off, and with
      * appUpdateEIfAltAppDiaShown off it ends the check; a failed forced install closes the app.
      */

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class FunctionUtilsTest {
 
     /**
-     * J3/J13: a picked file over the free size limit is not opened; the limit dialog's In-app
+     * A picked file over the free size limit is not opened; the limit dialog's In-app
      * button offers the purchase; under the paid user's own limit the same file opens.
      */
     @Test

@@ -30,7 +30,7 @@ import java.util.Collections;
 public class InAppPurchaseHelperTest {
 
     /**
-     * J13: the purchase dialog's buy button starts the purchase; with no store on this machine
+     * The purchase dialog's buy button starts the purchase; with no store on this machine
      * billing is unavailable; a purchase the store did not sign, or no subscription, leaves the
      * app free.
      */

@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class AnswerActivityTest {
 
     /**
-     * J16: a FAQ row of the Info tab (the Android 10+ list on this SDK) opens its answer.
+     * A FAQ row of the Info tab (the Android 10+ list on this SDK) opens its answer.
      */
     @Test
     public void faqRowOpensItsAnswer() {

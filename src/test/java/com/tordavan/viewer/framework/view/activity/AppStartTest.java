@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class AppStartTest {
 
     /**
-     * J1: splash, then the language screen on a first run, then the main screen with its tabs;
+     * Splash, then the language screen on a first run, then the main screen with its tabs;
      * the next launch goes past the language screen.
      */
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerExtrasTest {
 
-    /** J17: the drawer's rate item opens the store page, "More apps" lists the other apps. */
+    /** The drawer's rate item opens the store page, "More apps" lists the other apps. */
     @Test
     public void rateAndMoreApps() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -27,7 +27,7 @@ import java.util.Locale;
 public class LanguageActivityTest {
 
     /**
-     * J15: from the drawer, picking Korean and confirming restarts the app at the splash screen,
+     * From the drawer, picking Korean and confirming restarts the app at the splash screen,
      * and the next screens come up in Korean (the main screen's Help tab).
      */
     @Test

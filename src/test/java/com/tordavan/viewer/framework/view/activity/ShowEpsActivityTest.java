@@ -48,7 +48,7 @@ import standin.StandInServer;
 public class ShowEpsActivityTest {
 
     /**
-     * J4, J10: the EPS is uploaded and its page shown; a second open uses the cached render; Save
+     * The EPS is uploaded and its page shown; a second open uses the cached render; Save
      * as PNG writes that page; Print offers the purchase to a free user and prints for a paid one.
      */
     @Test

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowPagesOfflineActivityTest {
 
-    /** J6: the thumbnail embedded in the EPS's XMP is shown; a file without one is refused. */
+    /** The thumbnail embedded in the EPS's XMP is shown; a file without one is refused. */
     @Test
     public void showsEmbeddedThumbnail() throws Exception {
         Bitmap thumb = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 public class AllDocsFragmentTest {
 
     /**
-     * J3: a file picked through "add files" is copied into .rawFiles, listed and opened; a non-EPS
+     * A file picked through "add files" is copied into .rawFiles, listed and opened; a non-EPS
      * file is refused by name and leaves the search box; a search without a match shows the no-result view, a blank one the list.
      */
     @Test
@@ -69,7 +69,7 @@ public class AllDocsFragmentTest {
         assertEquals(View.VISIBLE, fragment.contentDetailLayout.getVisibility());
     }
 
-    /** J12: a listed file's cell reprocesses it (drops the converted copy), shares it and deletes it. */
+    /** A listed file's cell reprocesses it (drops the converted copy), shares it and deletes it. */
     @Test
     public void gridCellReprocessesSharesAndDeletes() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class AllDocsFragmentTest {
         assertEquals(View.VISIBLE, main.allDocsFragment.emptyFilesLayout.getVisibility());
     }
 
-    /** J20: PNGs saved in the older folder are moved into ConFile/PNG when the file list starts. */
+    /** PNGs saved in the older folder are moved into ConFile/PNG when the file list starts. */
     @Test
     public void startMovesSavedPngsIntoConFile() throws Exception {
         File old = new File(IPathUtils.INT_CON_PNG_FOL_PATH, "saved.png");
@@ -111,7 +111,7 @@ public class AllDocsFragmentTest {
         assertTrue(new File(ConFileUtil.PNG_PATH, "saved.png").exists());
     }
 
-    /** J7: an EPS sent by another app (VIEW intent) is copied in and opened. */
+    /** An EPS sent by another app (VIEW intent) is copied in and opened. */
     @Test
     public void viewIntentOpensImportedCopy() throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, uri("sent.eps"));

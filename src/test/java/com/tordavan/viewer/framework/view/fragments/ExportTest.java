@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportTest {
 
-    /** J9: the page shown is saved as JPG, PNG and WEBP, "Locate" opens their folder; PDF only for a paid user. */
+    /** The page shown is saved as JPG, PNG and WEBP, "Locate" opens their folder; PDF only for a paid user. */
     @Test
     public void savesPageInEachFormat() throws Exception {
         ShowEpsViewPagerFragment.lastBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);

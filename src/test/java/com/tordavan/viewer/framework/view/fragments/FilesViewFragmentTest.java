@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FilesViewFragmentTest {
 
-    /** J11/J12: My PNGs lists a saved page; its info sheet names it and deletes it. */
+    /** My PNGs lists a saved page; its info sheet names it and deletes it. */
     @Test
     public void infoSheetShowsAndDeletesFile() throws Exception {
         File png = new File(IPathUtils.INT_CON_PNG_FOL_PATH, "page.png");

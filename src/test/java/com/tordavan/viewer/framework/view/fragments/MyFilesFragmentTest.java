@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 public class MyFilesFragmentTest {
 
     /**
-     * J11: a folder of converted files is listed and previewed; "Select all" selects both files once
+     * A folder of converted files is listed and previewed; "Select all" selects both files once
      * to share, copy to Pictures as PNG data and delete; Delete with nothing selected says so.
      */
     @Test
