@@ -73,10 +73,10 @@ public class PromoView extends FrameLayout {
     }
 
     public final void bindViews() {
-        this.titleView = (TextView) findViewById(R.id.txt_title);
-        this.iconView = (ImageView) findViewById(R.id.img_icon);
-        this.contentView = (TextView) findViewById(R.id.txt_content);
-        this.installButton = (Button) findViewById(R.id.btn_install);
+        this.titleView = findViewById(R.id.txt_title);
+        this.iconView = findViewById(R.id.img_icon);
+        this.contentView = findViewById(R.id.txt_content);
+        this.installButton = findViewById(R.id.btn_install);
         this.promoRoot = findViewById(R.id.idPromoRoot);
     }
     /**
@@ -103,18 +103,16 @@ public class PromoView extends FrameLayout {
             this.started = true;
             this.otherApps = this.mPromo.getListOtherApps();
             this.mActivity = activity;
-            ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1);
-            this.scheduler = scheduledThreadPoolExecutor;
+            this.scheduler = new ScheduledThreadPoolExecutor(1);
             // The first tick runs at once, then every getDelayChangingPromotionInMillis ms;
             // scheduleAtFixedRate rejects a delay of zero or less.
-            scheduledThreadPoolExecutor.scheduleAtFixedRate(new Runnable() {
+            this.scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // Wrap around to the first app once the end of the list is reached.
                         PromoView.this.currentIndex = PromoView.this.currentIndex == PromoView.this.mPromo.getListOtherApps().size() ? 0 : PromoView.this.currentIndex;
-                        String simpleName = PromoView.class.getSimpleName();
-                        LogUtil.logDebug(simpleName, "Delaying with View for index :" + PromoView.this.currentIndex);
+                        LogUtil.logDebug(PromoView.class.getSimpleName(), "Delaying with View for index :" + PromoView.this.currentIndex);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

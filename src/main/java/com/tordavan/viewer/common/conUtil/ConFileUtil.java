@@ -157,15 +157,14 @@ public class ConFileUtil {
      * @return filename
      */
     public static String getFileNameWithoutExtension(File file) {
-        String tag = TAG;
-        LogUtil.logInfo(tag, "start");
+        LogUtil.logInfo(TAG, "start");
         String filename = file.getName();
         // A name whose only dot is at the front, such as ".hidden", keeps its full name; otherwise
         // only the last extension is removed.
         if (filename.indexOf(".") > 0) {
             filename = filename.substring(0, filename.lastIndexOf("."));
         }
-        LogUtil.logInfo(tag, "filename:" + filename);
+        LogUtil.logInfo(TAG, "filename:" + filename);
         return filename;
     }
 

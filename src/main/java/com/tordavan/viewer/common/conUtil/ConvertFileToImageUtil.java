@@ -457,9 +457,8 @@ public class ConvertFileToImageUtil {
 
     public File createRootFolder(String formatType) {
         boolean isExist;
-        String magicNumberFolderName = formatType;
         String path = ConFileUtil.CON_FILES_ROOT_FOLDER_PATH_INT_STORAGE
-                + File.separator + magicNumberFolderName;
+                + File.separator + formatType;
         destFolder = new File(path);
         LogUtil.logInfo(logTag, "isRootFolder created:");
         isExist = true;
