@@ -54,14 +54,12 @@ public class FileChooserActivity extends BaseActivityNew {
                 history.add(currentDir);
                 listDirectory(currentDir);
             } else {
-                String itemName = item.getName();
-                int dotIndex = itemName.lastIndexOf('.');
-                String fileExtension = dotIndex >= 0 ? itemName.substring(dotIndex + 1) : "";
+                String fileExtension = Utility.getFileExtension(item.getName());
 
-                // Names without a dot give an empty extension, so those fall through to the
+                // Names without a dot give no extension, so those fall through to the
                 // invalid-file toast.
-                if (fileExtension.equalsIgnoreCase("eps")
-                        || fileExtension.equalsIgnoreCase("ps")) {
+                if ("eps".equalsIgnoreCase(fileExtension)
+                        || "ps".equalsIgnoreCase(fileExtension)) {
                     openEpsFile(item);
                 } else {
                     Toast.makeText(FileChooserActivity.this,

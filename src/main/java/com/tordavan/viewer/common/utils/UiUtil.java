@@ -67,17 +67,10 @@ public class UiUtil {
     public static String getMimeType(String file) {
 
         String mimeType = null;
-        // getFileExtensionFromUrl returns "" rather than null for a name with no extension, and
-        // the lookup then finds no type and returns null.
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file);
-        if (file != null) {
-            int dot = file.lastIndexOf('.');
-            if (dot > file.lastIndexOf('/')) {
-                extension = file.substring(dot + 1).toLowerCase(Locale.ROOT);
-            }
-        }
+        // A name with no extension gives null here, and then no type.
+        String extension = Utility.getFileExtension(file);
         if (extension != null) {
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         }
         return mimeType;
     }
