@@ -33,6 +33,11 @@ public class ViewerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        // Recreated by the system, the sheet has no view to show, so it closes.
+        if (contentView == null) {
+            dismiss();
+            return;
+        }
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.removeAllViews();
         // A View can have only one parent, so addView throws if contentView is still attached

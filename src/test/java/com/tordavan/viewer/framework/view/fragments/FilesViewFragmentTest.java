@@ -4,6 +4,7 @@ import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.i
 import static com.tordavan.viewer.framework.view.fragments.AllDocsFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,5 +45,24 @@ public class FilesViewFragmentTest {
         tap(activity.getString(R.string.yes));
         assertFalse(png.exists());
         assertEquals(0, fragment.recyclerWrapper.getItems().size());
+    }
+
+    /** A screen recreated by the system while the info sheet is up, as on rotation, closes the sheet. */
+    @Test
+    public void infoSheetClosesWhenScreenIsRecreated() throws Exception {
+        File png = new File(IPathUtils.INT_CON_PNG_FOL_PATH, "page.png");
+        png.getParentFile().mkdirs();
+        new FileOutputStream(png).close();
+        ActivityController<MyPngsActivity> controller = Robolectric.buildActivity(MyPngsActivity.class).setup();
+        idle(500);
+        FilesViewFragment fragment = (FilesViewFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(FilesViewFragment.class.getName());
+        fragment.recyclerWrapper.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.img_info).performClick();
+        idle(500);
+
+        controller.recreate();
+        idle(500);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("FileInfo"));
     }
 }
