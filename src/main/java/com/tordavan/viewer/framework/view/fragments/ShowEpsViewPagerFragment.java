@@ -73,6 +73,11 @@ public class ShowEpsViewPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the page has no file; the activity builds its pages again.
+        if (file == null) {
+            requireFragmentManager().beginTransaction().remove(this).commit();
+            return null;
+        }
         ViewerApplication.getAppComponent().injectShowEpsViewPagerFragment(this);
         imageView = new TouchImageView(inflater.getContext());
         imageView.setMaxZoom(5f);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -92,6 +93,14 @@ public class ShowEpsActivityTest {
         ShadowLog.clear();
         second.findViewById(R.id.txt_print).performClick();
         assertFalse(ShadowLog.getLogsForTag("PrintManager").isEmpty());
+
+        // Recreated by the system, as on a change of language or theme, the screen shows the page again.
+        ShowEpsViewPagerFragment.lastBitmap = null;
+        ActivityController<ShowEpsActivity> third = Robolectric.buildActivity(ShowEpsActivity.class, second.getIntent()).setup();
+        waitFor(() -> ShowEpsViewPagerFragment.lastBitmap != null);
+        third.recreate();
+        waitFor(() -> ShowEpsViewPagerFragment.lastBitmap != null);
+        assertNotNull(third.get().viewPagerFragment.getBitmap());
     }
 
     static ShowEpsActivity open(File eps) throws InterruptedException {
