@@ -599,7 +599,6 @@ public class AllDocsFragment extends BaseFragment {
             if (!isAdded()) {
                 return;
             }
-            fileList.add(file);
 
             LogUtil.logInfo(TAG, "onDiscovery mDocList size:"
                     + fileList.size());
@@ -607,6 +606,8 @@ public class AllDocsFragment extends BaseFragment {
             /* setting in ui thread */
             mainActivity.runOnUiThread(new Runnable() {
                 public void run() {
+                    // Added on the UI thread, where the grid bound to the same list reads it.
+                    fileList.add(file);
                      /*Hide the empty layout and show searching layout*/
                     if (gridRecycler.getParent() == null) {
                         emptyFilesLayout.setVisibility(View.GONE);

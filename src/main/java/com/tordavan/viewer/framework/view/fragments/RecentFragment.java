@@ -217,15 +217,14 @@ public class RecentFragment extends BaseFragment {
         @Override
         public void onFileFound(final File file) {
 
-            // Called from the search thread; files is added to here and read on the UI thread.
+            // Called from the search thread; files is added to on the UI thread, where it is read.
             if (isAdded()) {
-
-                files.add(file);
 
                 mainActivity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
+                        files.add(file);
                         // A grid with no parent means this is the first match, so it is attached
                         // and the text switches to "searching for more".
                         if (filesRecycler.getParent() == null) {
