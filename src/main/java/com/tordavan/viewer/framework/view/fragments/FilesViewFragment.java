@@ -207,7 +207,8 @@ public class FilesViewFragment extends BaseFragment {
             startActivity(intent);
         } else {
             Intent viewerIntent = new Intent(Intent.ACTION_VIEW);
-            viewerIntent.setData(target);
+            viewerIntent.setData(shareUtil.toContentUri(file));
+            viewerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 startActivity(viewerIntent);
             } catch (ActivityNotFoundException e) {
